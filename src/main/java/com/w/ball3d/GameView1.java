@@ -25,7 +25,6 @@ public class GameView1 extends SurfaceView implements SurfaceHolder.Callback
 
 	Bitmap tableBM; //台的位图
 	Bitmap tableBorderVR1,tableBorderVR2,tableBorderVR3,tableBorderHR1;   //台板截短的边框位图
-	Bitmap tableBorderH,tableBorderV;  //台板边框位图
 	
 	//屏幕宽度、高度、密度、放大系数
 	int maxWidthPixels = this.getResources()
