@@ -472,6 +472,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 		} 
 		
     //启动球运动和判断碰撞检测的线程
+		// A surface made again after surfaceDestroyed gets fresh threads, as a Thread starts only once.
+		if (bgt.getState() != Thread.State.NEW) { bgt = new ViewBallCtlThread(this); gvdt = new ViewDrawThread(this); }
 		bgt.start();
 
 		//启动更新画布的线程 

@@ -519,8 +519,8 @@ public class GameView1 extends SurfaceView implements SurfaceHolder.Callback
 				} 
 		}
 		
-		// The threads are created once in the constructor, and a Thread can be started only once,
-		// so this callback must run only once per view.
+		// A surface made again after surfaceDestroyed gets fresh threads, as a Thread starts only once.
+		if (bgt.getState() != Thread.State.NEW) { bgt = new View1BallCtlThread(this); gvdt = new View1DrawThread(this); }
 		bgt.start();
 		gvdt.start();
 		   //背景音乐的播放

@@ -363,7 +363,8 @@ public class GameView10 extends SurfaceView implements SurfaceHolder.Callback{
 				arg0.unlockCanvasAndPost(c);
 		}
 		
-		// Both threads are built once in the constructor. A Java Thread can be started only once.
+		// A surface made again after surfaceDestroyed gets fresh threads, as a Thread starts only once.
+		if (bgt.getState() != Thread.State.NEW) { bgt = new View10BallCtlThread(this); gvdt = new View10DrawThread(this); }
 		bgt.start();
 		gvdt.start();
 		

@@ -401,6 +401,8 @@ public class GameView11 extends SurfaceView implements SurfaceHolder.Callback {
 			if (canvas != null)
 				holder.unlockCanvasAndPost(canvas);
 		}
+		// A surface made again after surfaceDestroyed gets fresh threads, as a Thread starts only once.
+		if (bgt.getState() != Thread.State.NEW) { bgt = new View11BallCtlThread(this); gvdt = new View11DrawThread(this); }
 		bgt.start();
 		gvdt.start();
 		

@@ -405,8 +405,8 @@ SurfaceHolder.Callback {
 			}
 		}
 
-		// The threads are built once in the constructor, and a Java thread can be started only
-		// once.
+		// A surface made again after surfaceDestroyed gets fresh threads, as a Thread starts only once.
+		if (bgt.getState() != Thread.State.NEW) { bgt = new View12BallCtlThread(this); gvdt = new View12DrawThread(this); }
 		bgt.start();
         gvdt.start();
         mpBack = MediaPlayer.create(activity, R.raw.game_country);

@@ -410,6 +410,8 @@ if (canvas != null) {
 holder.unlockCanvasAndPost(canvas);
 }
 }
+        // A surface made again after surfaceDestroyed gets fresh threads, as a Thread starts only once.
+        if (bgt.getState() != Thread.State.NEW) { bgt = new View13BallCtlThread(this); gvdt = new View13DrawThread(this); }
         bgt.start();
         gvdt.start();
         

@@ -484,6 +484,8 @@ public class GameView14 extends SurfaceView implements SurfaceHolder.Callback
         } 
 
 		// The threads are started only here, after the first frame has been drawn.
+		// A surface made again after surfaceDestroyed gets fresh threads, as a Thread starts only once.
+		if (bgt.getState() != Thread.State.NEW) { bgt = new View14BallCtlThread(this); gvdt = new View14DrawThread(this); }
 		bgt.start();
 		gvdt.start();
 

@@ -437,7 +437,8 @@ public class GameView15 extends SurfaceView implements SurfaceHolder.Callback{
                 }
         } 	    
 		
-        	// A Thread can be started only once, so each instance handles a single surfaceCreated.
+        	// A surface made again after surfaceDestroyed gets fresh threads, as a Thread starts only once.
+        	if (bgt.getState() != Thread.State.NEW) { bgt = new View15BallCtlThread(this); gvdt = new View15DrawThread(this); }
         	bgt.start(); // controling ball thread   
         	gvdt.start(); // drawing thread        
         

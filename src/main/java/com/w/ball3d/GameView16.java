@@ -494,6 +494,8 @@ public class GameView16 extends SurfaceView implements SurfaceHolder.Callback
 		
 			// The threads and music start only once the surface exists. mpBack is non-null from
 			// here on.
+			// A surface made again after surfaceDestroyed gets fresh threads, as a Thread starts only once.
+			if (bgt.getState() != Thread.State.NEW) { bgt = new View16BallCtlThread(this); gvdt = new View16DrawThread(this); }
 			bgt.start();
 			gvdt.start();
 			mpBack=MediaPlayer.create(activity, R.raw.mix3); 

@@ -138,7 +138,7 @@ public class GameView17 extends SurfaceView implements SurfaceHolder.Callback {
 	int hole2X64 = hole2X64Org, hole2Y64 = hole2Y64Org;
 	int hole2Y64_step_value = -1;
 	int hole3X64Org = (int) (maxWidthPixels - hole64.getWidth()), hole3Y64Org = 0;
-	int hole3X64 = holeX64Org, hole3Y64 = holeY64Org;
+	int hole3X64 = hole3X64Org, hole3Y64 = hole3Y64Org;
 	int hole3X64_step_value = -1;
 	int hole5X64 = (int) (maxWidthPixels/2+woodW*disDensity), hole5Y64 = maxHeightPixels/2-hole64.getHeight()/2;
 	int hole6X64 = (int) (83*disDensity), hole6Y64 = maxHeightPixels/2-hole64.getHeight();
@@ -460,6 +460,8 @@ public class GameView17 extends SurfaceView implements SurfaceHolder.Callback {
 
 		// The threads start only after the first frame has been posted, so both run against a
 		// surface that already shows the table.
+		// A surface made again after surfaceDestroyed gets fresh threads, as a Thread starts only once.
+		if (bgt.getState() != Thread.State.NEW) { bgt = new View17BallCtlThread(this); gvdt = new View17DrawThread(this); }
 		bgt.start();
 		gvdt.start();
 

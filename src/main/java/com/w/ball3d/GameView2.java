@@ -340,8 +340,8 @@ public class GameView2 extends SurfaceView implements SurfaceHolder.Callback
 			}
 		}	
 
-		// Both threads are created once in the constructor, and a Java Thread can be started only
-		// once. This therefore depends on surfaceCreated running once for each view.
+		// A surface made again after surfaceDestroyed gets fresh threads, as a Thread starts only once.
+		if (bgt.getState() != Thread.State.NEW) { bgt = new View2BallCtlThread(this); gvdt = new View2DrawThread(this); }
 		bgt.start();
 		gvdt.start();	
 		mpBack=MediaPlayer.create   (activity, R.raw.game1);		

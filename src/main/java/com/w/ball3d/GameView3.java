@@ -359,7 +359,8 @@ public class GameView3 extends SurfaceView implements SurfaceHolder.Callback {
 				holder.unlockCanvasAndPost(canvas);
 			}
 		}
-		// A Java Thread can be started only once. Both threads were created in the constructor.
+		// A surface made again after surfaceDestroyed gets fresh threads, as a Thread starts only once.
+		if (bgt.getState() != Thread.State.NEW) { bgt = new View3BallCtlThread(this); gvdt = new View3DrawThread(this); }
 		bgt.start();
 		gvdt.start();
 		mpBack = MediaPlayer.create(activity, R.raw.game1);

@@ -580,6 +580,8 @@ double[][] gr={ //stones' cordinates
                 holder.unlockCanvasAndPost(canvas);
             }
         }
+		// A surface made again after surfaceDestroyed gets fresh threads, as a Thread starts only once.
+		if (bgt.getState() != Thread.State.NEW) { bgt = new View4BallCtlThread(this); gvdt = new View4DrawThread(this); }
 		bgt.start();
 		gvdt.start();
 		// Background music starts only after the surface exists. It loops at 30 % volume until

@@ -530,6 +530,8 @@ public class GameView5 extends SurfaceView implements SurfaceHolder.Callback
 			}
 		}
 		// Both threads start only after that first frame has been posted.
+		// A surface made again after surfaceDestroyed gets fresh threads, as a Thread starts only once.
+		if (bgt.getState() != Thread.State.NEW) { bgt = new View5BallCtlThread(this); gvdt = new View5DrawThread(this); }
 		bgt.start();
 		gvdt.start();
 		

@@ -396,7 +396,8 @@ public class GameView6n extends SurfaceView implements SurfaceHolder.Callback{
             holder.unlockCanvasAndPost(canvas);//将View视图内容显示到界面上
         }
         
-        // A Thread can be started only once, so this must run only once per view.
+        // A surface made again after surfaceDestroyed gets fresh threads, as a Thread starts only once.
+        if (bgt.getState() != Thread.State.NEW) { bgt = new View6nBallCtlThread(this); gvdt = new View6nDrawThread(this); }
         bgt.start();        
         gvdt.start();
         mpBack = MediaPlayer.create(activity, R.raw.guitar_drums);

@@ -330,7 +330,8 @@ public class GameView7 extends SurfaceView implements SurfaceHolder.Callback
 				arg0.unlockCanvasAndPost(canvas);
 			}
 		}
-		// A Thread can be started only once, so this view supports a single surfaceCreated.
+		// A surface made again after surfaceDestroyed gets fresh threads, as a Thread starts only once.
+		if (bgt.getState() != Thread.State.NEW) { bgt = new View7BallCtlThread(this); gvdt = new View7DrawThread(this); }
 		bgt.start();
 		gvdt.start();
 		

@@ -424,6 +424,8 @@ public class GameView8 extends SurfaceView implements SurfaceHolder.Callback
 				holder.unlockCanvasAndPost(canvas);				 
 			}
 		}												     
+		// A surface made again after surfaceDestroyed gets fresh threads, as a Thread starts only once.
+		if (bgt.getState() != Thread.State.NEW) { bgt = new View8BallCtlThread(this); gvdt = new View8DrawThread(this); }
 		bgt.start();										     
 		gvdt.start();
 		

@@ -387,6 +387,8 @@ public class GameView9 extends SurfaceView implements SurfaceHolder.Callback {
         }
 
         // The control and draw threads start only after the first frame is posted.
+        // A surface made again after surfaceDestroyed gets fresh threads, as a Thread starts only once.
+        if (bgt.getState() != Thread.State.NEW) { bgt = new View9BallCtlThread(this); gvdt = new View9DrawThread(this); }
         bgt.start();
         gvdt.start();
 
