@@ -15,13 +15,15 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class LevelPlayTest {
 
-    /** Waits for the ball thread to roll the ball at least 10 px right of x0. */
-    private static void assertRollsRight(SurfaceView view, int x0) throws InterruptedException {
+    /** Waits for the ball threads, started by surfaceCreated, to roll the ball 10 px the way of sign. */
+    private static void assertRolls(SurfaceView view, String axis, int sign) throws InterruptedException {
+        int from = (Integer) Levels.get(view, axis);
+        ((SurfaceHolder.Callback) view).surfaceCreated(view.getHolder());
         long end = System.currentTimeMillis() + 3000;
-        while ((Integer) Levels.get(view, "ballX64") < x0 + 10 && System.currentTimeMillis() < end) {
+        while (((Integer) Levels.get(view, axis) - from) * sign < 10 && System.currentTimeMillis() < end) {
             Thread.sleep(1);
         }
-        assertTrue("the ball rolls right", (Integer) Levels.get(view, "ballX64") >= x0 + 10);
+        assertTrue("the ball rolls along " + axis, ((Integer) Levels.get(view, axis) - from) * sign >= 10);
     }
 
     @Test
@@ -30,12 +32,13 @@ public class LevelPlayTest {
             ActivityController<ball3DActivity> controller = Levels.start(level);
             SurfaceView view = Levels.view(controller.get());
             SurfaceHolder.Callback surface = (SurfaceHolder.Callback) view;
-            Levels.tilt(true, 0.3);
-            assertTrue("level " + level + " steps right", (Integer) Levels.get(view, "dx64") > 0);
-            assertEquals("level " + level, 0, Levels.get(view, "dy64"));
+            // Odd levels: right edge lowered, the ball rolls right; even: top edge lowered, it rolls up.
+            boolean right = level % 2 == 1;
+            Levels.tilt(right, right ? 0.3 : -0.3);
+            assertTrue("level " + level + " steps", right ? (Integer) Levels.get(view, "dx64") > 0 : (Integer) Levels.get(view, "dy64") < 0);
+            assertEquals("level " + level, 0, Levels.get(view, right ? "dy64" : "dx64"));
 
-            surface.surfaceCreated(view.getHolder());
-            assertRollsRight(view, (Integer) Levels.get(view, "ballX64"));
+            assertRolls(view, right ? "ballX64" : "ballY64", right ? 1 : -1);
             surface.surfaceDestroyed(view.getHolder());
             for (String thread : new String[] {"bgt", "gvdt"}) {
                 Thread t = (Thread) Levels.get(view, thread);
@@ -72,11 +75,9 @@ public class LevelPlayTest {
         controller.pause();
         surface.surfaceDestroyed(view.getHolder());
         controller.stop().restart().start().resume();
-        int x0 = (Integer) Levels.get(view, "ballX64");
 
-        surface.surfaceCreated(view.getHolder());
-        Levels.tilt(true, 0.3);
-        assertRollsRight(view, x0);
+        Levels.tilt(false, -0.3);
+        assertRolls(view, "ballY64", -1);
         surface.surfaceDestroyed(view.getHolder());
     }
 }
