@@ -397,7 +397,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
           ballX64=ballX64Org;
           ballY64=ballY64Org;
 
-          SPS = activity.getSharedPreferences("gameRec",Context.MODE_WORLD_WRITEABLE);    
+          SPS = activity.getSharedPreferences("gameRec",Context.MODE_PRIVATE);    
           SPSEditor = SPS.edit(); 
 
           // The stored level only ever rises, so replaying an earlier level never lowers
@@ -498,5 +498,6 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 		
 		//背景音乐
 		mpBack.stop();
+		mpBack.release();
 	}
 }

@@ -443,7 +443,7 @@ public class GameView1 extends SurfaceView implements SurfaceHolder.Callback
 	    		ballX64=ballX64Org;//球回复到初始状态
 				ballY64=ballY64Org;
 					// The level record is only ever raised, never lowered.
-					SPS=activity.getSharedPreferences("gameRec",Activity.MODE_WORLD_WRITEABLE); 
+					SPS=activity.getSharedPreferences("gameRec",Activity.MODE_PRIVATE); 
 					SPSEditor=SPS.edit();
 					
 					//从配置文件读出已经通过的游戏关卡
@@ -539,5 +539,6 @@ public class GameView1 extends SurfaceView implements SurfaceHolder.Callback
         gvdt.flag=false;
         
         mpBack.stop();  //停止背景音乐             
+        mpBack.release();
 	}
 }

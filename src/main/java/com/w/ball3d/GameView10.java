@@ -305,7 +305,7 @@ public class GameView10 extends SurfaceView implements SurfaceHolder.Callback{
 					ballX64 = ballX64Org;
 					ballY64 = ballY64Org;
 					sharedPrefs = activity.getSharedPreferences(
-							"gameRec", Context.MODE_WORLD_WRITEABLE);
+							"gameRec", Context.MODE_PRIVATE);
 					SPSEditor = sharedPrefs.edit();
 					// Only raises the saved level. With no record yet the default is 0, so any
 					// level is saved.
@@ -380,5 +380,6 @@ public class GameView10 extends SurfaceView implements SurfaceHolder.Callback{
 		gvdt.flag = false;
 		// mpBack is created in surfaceCreated, so this relies on that method having run.
 		mpBack.stop();
+		mpBack.release();
 	}
 }

@@ -339,7 +339,7 @@ public class GameView11 extends SurfaceView implements SurfaceHolder.Callback {
 		
 			// Unlock the next level only when it beats the stored maximum. For example, clearing
 			// level 11 with 9 stored writes 12.
-			SPS = activity.getSharedPreferences("gameRec", Context.MODE_WORLD_WRITEABLE);
+			SPS = activity.getSharedPreferences("gameRec", Context.MODE_PRIVATE);
 			SPSEditor = SPS.edit();
 			
 			// if next level > saved max level, update SP
@@ -420,6 +420,7 @@ public class GameView11 extends SurfaceView implements SurfaceHolder.Callback {
 		bgt.flag = false;
 		gvdt.flag = false;
 		mpBack.stop();
+		mpBack.release();
 		
 	}
 

@@ -339,7 +339,7 @@ SurfaceHolder.Callback {
 			ballY64 = ballY64Org;
 			
 			prefs = activity.getSharedPreferences(
-	                "gameRec", Activity.MODE_WORLD_WRITEABLE);
+	                "gameRec", Activity.MODE_PRIVATE);
 			
 			SPSEditor = prefs.edit();			
 			// Only raises the stored level, so replaying an earlier level never lowers it.
@@ -422,6 +422,7 @@ SurfaceHolder.Callback {
         bgt.flag = false;
         gvdt.flag = false;
         mpBack.stop();
+        mpBack.release();
 	}
 
 }

@@ -343,7 +343,7 @@ public class GameView13 extends SurfaceView implements SurfaceHolder.Callback {
 				ballY64 = ballY64Org;
 		        		SPS = activity
 		            	.getSharedPreferences("gameRec",
-		             	Context.MODE_WORLD_WRITEABLE);
+		             	Context.MODE_PRIVATE);
 
 		             	SPSEditor = SPS.edit();
 		             	
@@ -429,6 +429,7 @@ holder.unlockCanvasAndPost(canvas);
         gvdt.flag = false;
         
         mpBack.stop();
+        mpBack.release();
     }
     
     

@@ -414,7 +414,7 @@ public class GameView14 extends SurfaceView implements SurfaceHolder.Callback
   	    	ballY64 = ballY64Org;
 
   	    	// Once you passed, this level is OK, so write to sharedpreference
-  	        SPS = activity.getSharedPreferences("gameRec",Context.MODE_WORLD_WRITEABLE);
+  	        SPS = activity.getSharedPreferences("gameRec",Context.MODE_PRIVATE);
   	        SPSEditor = SPS.edit();
 
   	        // The stored level only ever rises. Replaying an earlier level never lowers it.
@@ -504,6 +504,7 @@ public class GameView14 extends SurfaceView implements SurfaceHolder.Callback
 		bgt.flag = false;
 		gvdt.flag = false;
 		mpBack.stop();
+		mpBack.release();
 
     }  
   

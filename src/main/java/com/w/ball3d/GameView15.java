@@ -372,7 +372,7 @@ public class GameView15 extends SurfaceView implements SurfaceHolder.Callback{
     	    	ballX64 = ballX64Org;
                 ballY64 = ballY64Org;
 	            // 記錄目前關卡
-	    	    SPS = activity.getSharedPreferences("gameRec",Context.MODE_WORLD_WRITEABLE);
+	    	    SPS = activity.getSharedPreferences("gameRec",Context.MODE_PRIVATE);
 	    	    SPSEditor =  SPS.edit();
           	    // Only ever raises the saved level, stored as the one after the level just passed.
           	    if(activity.curGameLevel+1 > SPS.getInt("curMaxGameLevel", 0)){
@@ -454,5 +454,6 @@ public class GameView15 extends SurfaceView implements SurfaceHolder.Callback{
         	bgt.flag=false; // stop ball thread
         	gvdt.flag=false; // stop drawing thread    
         	mpBack.stop();
+        	mpBack.release();
 	}
 }

@@ -421,7 +421,7 @@ public class GameView16 extends SurfaceView implements SurfaceHolder.Callback
 				ballY64=ballY64Org;
 				//进入下一关
 				SPS=activity.getSharedPreferences("gameRec", 
-						activity.MODE_WORLD_WRITEABLE);
+						activity.MODE_PRIVATE);
 				SPSEditor = SPS.edit();
 				// The stored maximum level only ever rises. Replaying an earlier level never
 				// lowers it.
@@ -511,5 +511,6 @@ public class GameView16 extends SurfaceView implements SurfaceHolder.Callback
 		gvdt.flag=false;
 		
 		mpBack.stop();	
+		mpBack.release();
 	}
 }

@@ -395,7 +395,7 @@ public class GameView17 extends SurfaceView implements SurfaceHolder.Callback {
 					 ballY64 = ballY64Org;
 					// 進下一關
 					SPS = activity.getSharedPreferences("gameRec",
-					          Context.MODE_WORLD_WRITEABLE);
+					          Context.MODE_PRIVATE);
 				    SPSEditor = SPS.edit();
 					// The unlocked level is only raised, never lowered, so replaying an earlier
 					// level keeps the stored progress. A missing key reads as 0.
@@ -477,6 +477,7 @@ public class GameView17 extends SurfaceView implements SurfaceHolder.Callback {
 		bgt.flag = false;
 		gvdt.flag = false;
 		mpBack.stop();
+		mpBack.release();
 	}
 
 }

@@ -279,7 +279,7 @@ public class GameView2 extends SurfaceView implements SurfaceHolder.Callback
 	    		   ballX64=ballX64Org;
 	    	       ballY64=ballY64Org;	 
 	    		   SPS=activity.getSharedPreferences("gameRec",
-	    				     Context.MODE_WORLD_WRITEABLE);
+	    				     Context.MODE_PRIVATE);
 	    		   SPSEditor = SPS.edit();	    		   
 	    		   // The unlocked level only ever rises. Replaying an earlier level never lowers
 	    		   // it.
@@ -355,6 +355,7 @@ public class GameView2 extends SurfaceView implements SurfaceHolder.Callback
 		bgt.flag = false;
 		gvdt.flag = false;	
 		mpBack.stop();
+		mpBack.release();
 	}	
 	
 }

@@ -301,7 +301,7 @@ public class GameView3 extends SurfaceView implements SurfaceHolder.Callback {
 				}
 			}else if( dialog_on == false && pass_flag == true){
 				ballX64 = ballX64Org;ballY64 = ballY64Org;
-				SPS =activity.getSharedPreferences("gameRec", Context.MODE_WORLD_WRITEABLE);
+				SPS =activity.getSharedPreferences("gameRec", Context.MODE_PRIVATE);
 				SPSEditor = SPS.edit();
 				// Unlocks the next level only when it is higher than the stored one. A missing key
 				// reads as 0.
@@ -375,5 +375,6 @@ public class GameView3 extends SurfaceView implements SurfaceHolder.Callback {
 		bgt.flag = false;
 		gvdt.flag = false;
 		mpBack.stop();
+		mpBack.release();
 	}
 }

@@ -342,6 +342,8 @@ double[][] gr={ //stones' cordinates
 
 		
 		//vertical edge line
+		tableBorderVR1=Bitmap.createScaledBitmap(tableBorderV, (int)(woodW*disDensity), maxHeightPixels/2, false);
+
 		tableBorderVR2=Bitmap.createScaledBitmap(tableBorderV, (int)(woodW*disDensity), maxHeightPixels/2, false);
 
 		tableBorderVR3=Bitmap.createScaledBitmap(tableBorderV, (int)(woodW*disDensity), maxHeightPixels/6, false);
@@ -426,6 +428,7 @@ double[][] gr={ //stones' cordinates
         //Inner table border
 		canvas.drawBitmap(tableBorderHR1, 0, maxHeightPixels/2, paint);
 		canvas.drawBitmap(tableBorderHR2, 0, maxHeightPixels/4, paint);
+		canvas.drawBitmap(tableBorderVR1, maxWidthPixels*3/4, maxHeightPixels/3, paint);
 		canvas.drawBitmap(tableBorderVR2, maxWidthPixels/2, maxHeightPixels/3, paint);
 		canvas.drawBitmap(tableBorderVR3, maxWidthPixels/4, maxHeightPixels*5/6, paint);
 		
@@ -507,7 +510,7 @@ double[][] gr={ //stones' cordinates
 					ballX64=ballX64Org;
 					ballY64=ballY64Org;
 					/**get game records ***/
-					SPS=activity.getSharedPreferences("gameRec", Context.MODE_WORLD_WRITEABLE);				
+					SPS=activity.getSharedPreferences("gameRec", Context.MODE_PRIVATE);				
 					SPSEditor=SPS.edit();
 					
             		//save current max level
@@ -598,6 +601,7 @@ double[][] gr={ //stones' cordinates
 		bgt.flag=false;
 		gvdt.flag=false;
 		mpBack.stop();
+		mpBack.release();
 	}
 		
 }

@@ -451,7 +451,7 @@ public class GameView5 extends SurfaceView implements SurfaceHolder.Callback
 						//重置球的位置
 						ballX64=ballX64Org;
 						ballY64=ballY64Org;
-						SPS = activity.getSharedPreferences("gameRec",activity.MODE_WORLD_WRITEABLE);
+						SPS = activity.getSharedPreferences("gameRec",activity.MODE_PRIVATE);
 						SPSEditor=SPS.edit();					
 						// Only raises the highest unlocked level and never lowers it. Missing data
 						// counts as level 0.
@@ -535,7 +535,7 @@ public class GameView5 extends SurfaceView implements SurfaceHolder.Callback
 		bgt.start();
 		gvdt.start();
 		
-		// mpBack is created here. surfaceDestroyed calls stop() on it, so it relies on this method
+		// mpBack is created here. surfaceDestroyed calls stop() and release() on it, so it relies on this method
 		// having run first.
 		mpBack=MediaPlayer.create(activity, R.raw.game1);  //创建MediaPlayer
     mpBack.setLooping(true);  //设置循环播放
@@ -550,6 +550,7 @@ public class GameView5 extends SurfaceView implements SurfaceHolder.Callback
 		bgt.flag=false;
 		gvdt.flag=false;
 		mpBack.stop();		
+		mpBack.release();
 	}
 	
 			

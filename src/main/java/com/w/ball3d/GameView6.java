@@ -344,7 +344,7 @@ public class GameView6 extends SurfaceView implements SurfaceHolder.Callback {
 		{
 			ballX64=ballX64Org;//小球的x坐标
 			ballY64=ballY64Org;//小球的y坐标	
-			SPS = activity.getSharedPreferences("gameRec",Context.MODE_WORLD_WRITEABLE);
+			SPS = activity.getSharedPreferences("gameRec",Context.MODE_PRIVATE);
 			SPSEditor = SPS.edit();
 			// The saved max level only ever rises; replaying an earlier level never lowers it.
 			if(activity.curGameLevel+1>SPS.getInt("curMaxGameLevel",0))
@@ -411,6 +411,8 @@ public class GameView6 extends SurfaceView implements SurfaceHolder.Callback {
 			}
 		}
 		//	小球位置控制/状态控制
+		// A surface made again after surfaceDestroyed gets fresh threads, as a Thread starts only once.
+		if (bgt.getState() != Thread.State.NEW) { bgt = new View6BallCtlThread(this); gvdt = new View6DrawThread(this); }
 		bgt.start();
 		gvdt.start();
 		/** 背景音乐 */
@@ -425,7 +427,8 @@ public class GameView6 extends SurfaceView implements SurfaceHolder.Callback {
 		//	释放资源
 		bgt.flag=false;
 		gvdt.flag = false;
-		// A stopped MediaPlayer must be prepared again before it can restart.
+		// The player is released; surfaceCreated makes a new one for the next surface.
 		mpBack.stop();
+		mpBack.release();
 	}
 }

@@ -336,7 +336,7 @@ public class GameView6n extends SurfaceView implements SurfaceHolder.Callback{
         			ballX64 = ballX64Org;
         			ballY64 = ballY64Org;
 
-        			SPS = activity.getSharedPreferences("gameRec", Context.MODE_WORLD_WRITEABLE);//获得SharedPreferences                           
+        			SPS = activity.getSharedPreferences("gameRec", Context.MODE_PRIVATE);//获得SharedPreferences                           
         			SPSEditor = SPS.edit();
         			// Saves the next level as the highest unlocked, only when it is beyond the
         			// stored value.
@@ -414,6 +414,7 @@ public class GameView6n extends SurfaceView implements SurfaceHolder.Callback{
 		// Both threads stop through their flags; the threads themselves are not joined here.
 		gvdt.flag=false;
 		mpBack.stop();
+		mpBack.release();
     }
 	
 }

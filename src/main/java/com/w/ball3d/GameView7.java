@@ -15,10 +15,6 @@ import android.view.SurfaceView;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
-/**
- * This covers the deprecated Context.MODE_WORLD_WRITEABLE used for the records.
- */
-@SuppressWarnings("deprecation")
 public class GameView7 extends SurfaceView implements SurfaceHolder.Callback
 {
 	/**
@@ -259,7 +255,7 @@ public class GameView7 extends SurfaceView implements SurfaceHolder.Callback
 				if(pass_flag){
 					ballX64=ballX64Org;ballY64=ballY64Org;
 					
-					SPS=this.activity.getSharedPreferences("gameRec",Context.MODE_WORLD_WRITEABLE);//游戏记录
+					SPS=this.activity.getSharedPreferences("gameRec",Context.MODE_PRIVATE);//游戏记录
 					SPSEditor=SPS.edit();
 					// Progress is only raised. Replaying an earlier level never lowers the stored
 					// level.
@@ -350,6 +346,7 @@ public class GameView7 extends SurfaceView implements SurfaceHolder.Callback
 		bgt.flag=false;
 		gvdt.flag=false;
 		mpBack.stop();
+		mpBack.release();
 	}
 
 }

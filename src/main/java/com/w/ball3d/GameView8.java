@@ -354,7 +354,7 @@ public class GameView8 extends SurfaceView implements SurfaceHolder.Callback
 					ballY64=ballY64Org;
 					
 					
-					SPS=activity.getSharedPreferences("gameRec",Context.MODE_WORLD_WRITEABLE);
+					SPS=activity.getSharedPreferences("gameRec",Context.MODE_PRIVATE);
 					SPSEditor=SPS.edit();
 
 					// The stored maximum level only ever increases.
@@ -440,5 +440,6 @@ public class GameView8 extends SurfaceView implements SurfaceHolder.Callback
 		bgt.flag=false; 									 
 		gvdt.flag=false;									 
 		mpBack.stop();										
+		mpBack.release();
 	}
 }

@@ -327,7 +327,7 @@ public class GameView9 extends SurfaceView implements SurfaceHolder.Callback {
                 if (!dialog_on && pass_flag == true) {
                     ballX64=ballX64Org; ballY64=ballY64Org;
 
-                    SPS = activity.getSharedPreferences("gameRec", Context.MODE_WORLD_WRITEABLE);
+                    SPS = activity.getSharedPreferences("gameRec", Context.MODE_PRIVATE);
                     SPSEditor = SPS.edit();
 
                     // The stored level only ever increases. Example: curGameLevel 4 with stored 3
@@ -403,5 +403,6 @@ public class GameView9 extends SurfaceView implements SurfaceHolder.Callback {
         bgt.flag=false;
         gvdt.flag = false;
         mpBack.stop();
+        mpBack.release();
     }
 }

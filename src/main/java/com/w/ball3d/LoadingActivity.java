@@ -28,7 +28,7 @@ public class LoadingActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         setContentView(R.layout.activity_loading);
-        SPS = getSharedPreferences("gameRec", Context.MODE_WORLD_WRITEABLE);
+        SPS = getSharedPreferences("gameRec", Context.MODE_PRIVATE);
         SPSEditor = SPS.edit();
         // Reset on every launch. It becomes true only when the ad is actually shown.
         SPSEditor.putBoolean("showedBAD", false);
@@ -79,10 +79,12 @@ public class LoadingActivity extends Activity {
     }
 
     /**
-     * Runs on any destroy, not only the timer's, and each time starts mainActivity.
+     * Runs on any destroy, not only the timer's, and starts mainActivity, except on a rotation,
+     * whose new splash starts it in its turn.
      */
     protected void onDestroy() {
         super.onDestroy();
+        if (isChangingConfigurations()) return;
         Intent it = new Intent();
         it.setClass(this, mainActivity.class);
         startActivity(it);

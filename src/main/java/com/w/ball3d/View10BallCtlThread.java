@@ -8,7 +8,7 @@ public class View10BallCtlThread extends Thread {
     /**
      * Cleared from outside to end run(); nothing in this class sets it false.
      */
-    boolean flag=true;
+    volatile boolean flag=true;
     double vx64=0;
     double vy64=0;
     double ball2vx64=0;

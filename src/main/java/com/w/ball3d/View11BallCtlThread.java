@@ -10,7 +10,7 @@ public class View11BallCtlThread extends Thread {
 	/**
 	 * run() loops until this is false; stop_flag only pauses the ticks.
 	 */
-	boolean flag = true;
+	volatile boolean flag = true;
 
 	ball3DActivity activity;
 

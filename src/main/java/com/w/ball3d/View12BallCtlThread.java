@@ -23,7 +23,7 @@ public class View12BallCtlThread extends Thread {
 	    
     boolean intoHole84=false;
     
-    boolean flag=true;  				//线程运行标志位
+    volatile boolean flag=true;  				//线程运行标志位
     
     GameView12 mgv; 			//GameView12引用
     /**
@@ -103,11 +103,10 @@ public class View12BallCtlThread extends Thread {
             //----第二个点-----------------------------------------
             if(mgv.gold_cnt>=1)
             {
-	            // dx64 and dy64 here already hold the first ball's step from lines 78-79, not the
-	            // raw input, so balls 2-6 accelerate by that step. Moving this block above line 78
-	            // would change every follower's speed.
-	            ball2vx64+=dx64*0.01f*mgv.disDensityTmp/3;
-	            ball2vy64+=dy64*0.01f*mgv.disDensityTmp/3;
+	            // dx64 and dy64 here already hold the first ball's step, so balls 2-6 accelerate by
+	            // their own copy of the tilt input, as the first ball does.
+	            ball2vx64+=ball2dx64*0.01f*mgv.disDensityTmp/3;
+	            ball2vy64+=ball2dy64*0.01f*mgv.disDensityTmp/3;
 	            ball2dx64=(int) (ball2dx64+ball2vx64);
 	            ball2dy64=(int) (ball2dy64+ball2vy64);
 	            mgv.ball2X64=mgv.ball2X64+ball2dx64;
@@ -117,8 +116,8 @@ public class View12BallCtlThread extends Thread {
             //----第三个点-----------------------------------------
             if(mgv.gold_cnt>=2)
             {
-	            ball3vx64+=dx64*0.01f*mgv.disDensityTmp/3;
-	            ball3vy64+=dy64*0.01f*mgv.disDensityTmp/3;
+	            ball3vx64+=ball3dx64*0.01f*mgv.disDensityTmp/3;
+	            ball3vy64+=ball3dy64*0.01f*mgv.disDensityTmp/3;
 	            ball3dx64=(int) (ball3dx64+ball3vx64);
 	            ball3dy64=(int) (ball3dy64+ball3vy64);
 	            mgv.ball3X64=mgv.ball3X64+ball3dx64;
@@ -128,8 +127,8 @@ public class View12BallCtlThread extends Thread {
             //----第四个点-----------------------------------------
             if(mgv.gold_cnt>=3)
             {
-	            ball4vx64+=dx64*0.01f*mgv.disDensityTmp/3;
-	            ball4vy64+=dy64*0.01f*mgv.disDensityTmp/3;
+	            ball4vx64+=ball4dx64*0.01f*mgv.disDensityTmp/3;
+	            ball4vy64+=ball4dy64*0.01f*mgv.disDensityTmp/3;
 	            ball4dx64=(int) (ball4dx64+ball4vx64);
 	            ball4dy64=(int) (ball4dy64+ball4vy64);
 	            mgv.ball4X64=mgv.ball4X64+ball4dx64;
@@ -139,8 +138,8 @@ public class View12BallCtlThread extends Thread {
             //----第五个点-----------------------------------------
             if(mgv.gold_cnt>=4)
             {
-	            ball5vx64+=dx64*0.01f*mgv.disDensityTmp/3;
-	            ball5vy64+=dy64*0.01f*mgv.disDensityTmp/3;
+	            ball5vx64+=ball5dx64*0.01f*mgv.disDensityTmp/3;
+	            ball5vy64+=ball5dy64*0.01f*mgv.disDensityTmp/3;
 	            ball5dx64=(int) (ball5dx64+ball5vx64);
 	            ball5dy64=(int) (ball5dy64+ball5vy64);
 	            mgv.ball5X64=mgv.ball5X64+ball5dx64;
@@ -150,8 +149,8 @@ public class View12BallCtlThread extends Thread {
             //----第六个点-----------------------------------------
             if(mgv.gold_cnt>=5)
             {
-	            ball6vx64+=dx64*0.01f*mgv.disDensityTmp/3;
-	            ball6vy64+=dy64*0.01f*mgv.disDensityTmp/3;
+	            ball6vx64+=ball6dx64*0.01f*mgv.disDensityTmp/3;
+	            ball6vy64+=ball6dy64*0.01f*mgv.disDensityTmp/3;
 	            ball6dx64=(int) (ball6dx64+ball6vx64);
 	            ball6dy64=(int) (ball6dy64+ball6vy64);
 	            mgv.ball6X64=mgv.ball6X64+ball6dx64;

@@ -7,7 +7,7 @@ package com.w.ball3d;
  * velocities.
  */
 public class View14BallCtlThread extends Thread{
-	boolean flag=true;
+	volatile boolean flag=true;
 	double vx64=0,vy64=0;
 	double ball2vx64=0,ball2vy64=0;
 	double ball3vx64=0,ball3vy64=0;

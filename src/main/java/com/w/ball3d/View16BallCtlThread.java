@@ -8,7 +8,7 @@ public class View16BallCtlThread extends Thread
 	{ 
 	    
 
-		boolean flag=true;
+		volatile boolean flag=true;
 		GameView16 mgv;
 		// ★★★★★★★★★★ 6 个孔洞的坐标是否落入孔洞的标志
 		boolean intoHole64=false;

@@ -5,7 +5,7 @@ package com.w.ball3d;
  * then checks holes and coins. It touches nothing while stop_flag is set or the ball is gone.
  */
 public class View17BallCtlThread extends Thread{
-	boolean flag=true;	
+	volatile boolean flag=true;	
 	GameView17 mgv;
 	ball3DActivity activity;
 	public View17BallCtlThread(GameView17 mgv){

@@ -5,7 +5,7 @@ package com.w.ball3d;
  * records which hole caught it, and counts coins.
  */
 public class View1BallCtlThread extends Thread{
-	boolean flag=true;	
+	volatile boolean flag=true;	
 	GameView1 mgv;
 	ball3DActivity activity;
 	public View1BallCtlThread(GameView1 mgv){

@@ -4,7 +4,7 @@ public class View2BallCtlThread extends Thread {
 	/**
 	 * Clearing flag ends run() after the current pass.
 	 */
-	boolean flag=true;
+	volatile boolean flag=true;
 	GameView2 mgv;
 	double vx64=0,vy64=0;  /*速度*/
 	boolean inR=false;

@@ -5,7 +5,7 @@ package com.w.ball3d;
  * and blocks, then checks holes and coins, writing all results back into mgv.
  */
 public class View3BallCtlThread extends Thread {
-	boolean flag=true;
+	volatile boolean flag=true;
 	GameView3 mgv;
     double vx64 = 0;
     double vy64 = 0;

@@ -10,7 +10,7 @@ public class View4BallCtlThread extends Thread {
      * The run loop keeps going while this is true. Clearing it ends the thread after the current
      * tick.
      */
-    boolean flag = true;
+    volatile boolean flag = true;
     /**
      * Accumulated velocity in pixels per tick. It is zeroed on any wall, obstacle or hole contact,
      * so acceleration restarts from rest.

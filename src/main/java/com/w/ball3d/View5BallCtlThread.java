@@ -1,7 +1,7 @@
 package com.w.ball3d;
 
 public class View5BallCtlThread extends Thread {
-	boolean flag = true;
+	volatile boolean flag = true;
 	GameView5 mgv;
 	ball3DActivity activity;
 	double vx64 = 0; //球64的X方向速度

@@ -4,7 +4,7 @@ package com.w.ball3d;
  * Moves four balls on one board, all driven by the same tilt from the view, until flag is cleared.
  */
 public class View6BallCtlThread extends Thread {
-	boolean flag = true;
+	volatile boolean flag = true;
 	double vx64 = 0, vy64 = 0, ball2vx64 = 0, ball2vy64 = 0, ball3vx64 = 0,
 			ball3vy64 = 0, ball4vx64 = 0, ball4vy64 = 0;
 	boolean inR = false;

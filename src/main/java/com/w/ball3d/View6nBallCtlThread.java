@@ -8,7 +8,7 @@ package com.w.ball3d;
  */
 public class View6nBallCtlThread extends Thread {
 	ball3DActivity activity;
-	boolean flag=true;
+	volatile boolean flag=true;
 	/**
 	 * This is the main ball's accumulated velocity. It is zeroed when the ball wraps on that axis
 	 * or leaves play, and averaged with another ball on contact.

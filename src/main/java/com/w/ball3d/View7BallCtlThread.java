@@ -10,7 +10,7 @@ public class View7BallCtlThread extends Thread {
 	/**
 	 * run() loops while this is true. Setting it false ends the thread after the current tick.
 	 */
-	boolean flag=true;
+	volatile boolean flag=true;
 	ball3DActivity activity;
 
 	/**

@@ -12,7 +12,7 @@ public class View8BallCtlThread extends Thread {
 	/**
 	 * run() loops while this stays true. Setting it false ends the loop after the current pass.
 	 */
-	boolean flag = true;
+	volatile boolean flag = true;
 	/**
 	 * Velocities are in pixels per tick. They grow from the shared input each tick and drop only
 	 * on a wrap (that axis goes to zero) or when averaged with another ball in contact.

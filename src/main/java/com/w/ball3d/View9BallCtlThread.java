@@ -9,7 +9,7 @@ public class View9BallCtlThread extends Thread {
 	/**
 	 * run() loops while this is true, so setting it false ends the thread after the current pass.
 	 */
-	boolean flag = true; // 是否继续进行的标志位
+	volatile boolean flag = true; // 是否继续进行的标志位
 	/**
 	 * The velocities persist across steps and build up from the tilt input. They are reset only by
 	 * wraparound, collisions or falling into a hole.

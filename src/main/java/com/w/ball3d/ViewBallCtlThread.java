@@ -5,7 +5,7 @@ package com.w.ball3d;
  * sounds.
  */
 public class ViewBallCtlThread extends Thread {
-	boolean flag = true;
+	volatile boolean flag = true;
 	double vx64 = 0, vy64 = 0;
 	boolean inR = false;
 	boolean vCllision = false;

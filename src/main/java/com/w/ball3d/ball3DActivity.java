@@ -242,12 +242,12 @@ public class ball3DActivity extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		SPS = getSharedPreferences("gameRec",Context.MODE_WORLD_WRITEABLE);
+		SPS = getSharedPreferences("gameRec",Context.MODE_PRIVATE);
 		SPSEditor = SPS.edit();		
-		// A missing key reads as 0, so a first run puts 1 into the editor.
+		// A missing key reads as 0, so a first run stores 1.
 		curMaxGameLevel = SPS.getInt("curMaxGameLevel", 0);
 		if (curMaxGameLevel < 1) 
-			SPSEditor.putInt("curMaxGameLevel",1);
+			SPSEditor.putInt("curMaxGameLevel",1).commit();
 
 		Bundle bul_Extra = getIntent().getExtras();
 	 	if (getIntent().hasExtra("curGameLevel")) {

@@ -85,7 +85,7 @@ public class mainActivity extends Activity {
         // Starts fetching the interstitial early so one may be ready by the first level tap.
         loadBAD(null);
 		
-		SPS=getSharedPreferences("gameRec", 2); // Context.MODE_WORLD_WRITEABLE = 2
+		SPS=getSharedPreferences("gameRec", 0); // Context.MODE_PRIVATE = 0
         SPSEditor=SPS.edit();
 
         // getting the curMaxGameLevel:
@@ -157,7 +157,7 @@ public class mainActivity extends Activity {
         		Intent mainIntent = new Intent().setClass(
         				mainActivity.this, ball3DActivity.class );
         		mainIntent.putExtra("curGameLevel","3");
-        		startActivity(mainIntent);
+        		startActivityForResult(mainIntent, SENSOR_BALL_REQUEST_CODE);
 		        
 		        playingThreadSPL(R.raw.button01a, (long) (50) ); 
 				
@@ -175,7 +175,7 @@ public class mainActivity extends Activity {
         		Intent mainIntent = new Intent().setClass(
         				mainActivity.this, ball3DActivity.class );
         		mainIntent.putExtra("curGameLevel","4");
-        		startActivity(mainIntent);
+        		startActivityForResult(mainIntent, SENSOR_BALL_REQUEST_CODE);
 		        
 		        playingThreadSPL(R.raw.button01a, (long) (50) ); 
 				
@@ -194,7 +194,7 @@ public class mainActivity extends Activity {
         		Intent mainIntent = new Intent().setClass(
         				mainActivity.this, ball3DActivity.class );
         		mainIntent.putExtra("curGameLevel","5");
-        		startActivity(mainIntent);
+        		startActivityForResult(mainIntent, SENSOR_BALL_REQUEST_CODE);
 		        
 		        playingThreadSPL(R.raw.button01a, (long) (50) ); 
 				
@@ -213,7 +213,7 @@ public class mainActivity extends Activity {
         		Intent mainIntent = new Intent().setClass(
         				mainActivity.this, ball3DActivity.class );
         		mainIntent.putExtra("curGameLevel","6");
-        		startActivity(mainIntent);
+        		startActivityForResult(mainIntent, SENSOR_BALL_REQUEST_CODE);
 		        
 		        playingThreadSPL(R.raw.button01a, (long) (50) ); 
 				
@@ -232,7 +232,7 @@ public class mainActivity extends Activity {
         		Intent mainIntent = new Intent().setClass(
         				mainActivity.this, ball3DActivity.class );
         		mainIntent.putExtra("curGameLevel","7");
-        		startActivity(mainIntent);
+        		startActivityForResult(mainIntent, SENSOR_BALL_REQUEST_CODE);
 		        
 		        playingThreadSPL(R.raw.button01a, (long) (50) ); 
 				
@@ -251,7 +251,7 @@ public class mainActivity extends Activity {
         		Intent mainIntent = new Intent().setClass(
         				mainActivity.this, ball3DActivity.class );
         		mainIntent.putExtra("curGameLevel","8");
-        		startActivity(mainIntent);
+        		startActivityForResult(mainIntent, SENSOR_BALL_REQUEST_CODE);
 		        
 		        playingThreadSPL(R.raw.button01a, (long) (50) ); 
 				
@@ -270,7 +270,7 @@ public class mainActivity extends Activity {
         		Intent mainIntent = new Intent().setClass(
         				mainActivity.this, ball3DActivity.class );
         		mainIntent.putExtra("curGameLevel","9");
-        		startActivity(mainIntent);
+        		startActivityForResult(mainIntent, SENSOR_BALL_REQUEST_CODE);
 		        
 		        playingThreadSPL(R.raw.button01a, (long) (50) ); 
 				
@@ -289,7 +289,7 @@ public class mainActivity extends Activity {
         		Intent mainIntent = new Intent().setClass(
         				mainActivity.this, ball3DActivity.class );
         		mainIntent.putExtra("curGameLevel","10");
-        		startActivity(mainIntent);
+        		startActivityForResult(mainIntent, SENSOR_BALL_REQUEST_CODE);
 		        
 		        playingThreadSPL(R.raw.button01a, (long) (50) ); 
 				
@@ -309,7 +309,7 @@ public class mainActivity extends Activity {
         		Intent mainIntent = new Intent().setClass(
         				mainActivity.this, ball3DActivity.class );
         		mainIntent.putExtra("curGameLevel","11");
-        		startActivity(mainIntent);
+        		startActivityForResult(mainIntent, SENSOR_BALL_REQUEST_CODE);
 		        
 		        playingThreadSPL(R.raw.button01a, (long) (50) ); 
 				
@@ -328,7 +328,7 @@ public class mainActivity extends Activity {
         		Intent mainIntent = new Intent().setClass(
         				mainActivity.this, ball3DActivity.class );
         		mainIntent.putExtra("curGameLevel","12");
-        		startActivity(mainIntent);
+        		startActivityForResult(mainIntent, SENSOR_BALL_REQUEST_CODE);
 		        
 		        playingThreadSPL(R.raw.button01a, (long) (50) ); 
 				
@@ -347,7 +347,7 @@ public class mainActivity extends Activity {
         		Intent mainIntent = new Intent().setClass(
         				mainActivity.this, ball3DActivity.class );
         		mainIntent.putExtra("curGameLevel","13");
-        		startActivity(mainIntent);
+        		startActivityForResult(mainIntent, SENSOR_BALL_REQUEST_CODE);
 		        
 		        playingThreadSPL(R.raw.button01a, (long) (50) ); 
 				
@@ -366,7 +366,7 @@ public class mainActivity extends Activity {
         		Intent mainIntent = new Intent().setClass(
         				mainActivity.this, ball3DActivity.class );
         		mainIntent.putExtra("curGameLevel","14");
-        		startActivity(mainIntent);
+        		startActivityForResult(mainIntent, SENSOR_BALL_REQUEST_CODE);
 		        
 		        playingThreadSPL(R.raw.button01a, (long) (50) ); 
 				
@@ -384,7 +384,7 @@ public class mainActivity extends Activity {
         		Intent mainIntent = new Intent().setClass(
         				mainActivity.this, ball3DActivity.class );
         		mainIntent.putExtra("curGameLevel","15");
-        		startActivity(mainIntent);
+        		startActivityForResult(mainIntent, SENSOR_BALL_REQUEST_CODE);
 		        
 		        playingThreadSPL(R.raw.button01a, (long) (50) ); 
 				
@@ -403,7 +403,7 @@ public class mainActivity extends Activity {
         		Intent mainIntent = new Intent().setClass(
         				mainActivity.this, ball3DActivity.class );
         		mainIntent.putExtra("curGameLevel","16");
-        		startActivity(mainIntent);
+        		startActivityForResult(mainIntent, SENSOR_BALL_REQUEST_CODE);
 		        
 		        playingThreadSPL(R.raw.button01a, (long) (50) ); 
 				
@@ -421,7 +421,7 @@ public class mainActivity extends Activity {
         		Intent mainIntent = new Intent().setClass(
         				mainActivity.this, ball3DActivity.class );
         		mainIntent.putExtra("curGameLevel","17");
-        		startActivity(mainIntent);
+        		startActivityForResult(mainIntent, SENSOR_BALL_REQUEST_CODE);
 		        
 		        playingThreadSPL(R.raw.button01a, (long) (50) ); 
 				
@@ -439,7 +439,7 @@ public class mainActivity extends Activity {
         		Intent mainIntent = new Intent().setClass(
         				mainActivity.this, ball3DActivity.class );
         		mainIntent.putExtra("curGameLevel","18");
-        		startActivity(mainIntent);
+        		startActivityForResult(mainIntent, SENSOR_BALL_REQUEST_CODE);
 		        
 		        playingThreadSPL(R.raw.button01a, (long) (50) ); 
 				

@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +51,40 @@ public class LevelPlayTest {
                 assertFalse("level " + level + " " + thread + " stops", t.isAlive());
             }
             controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void onAFlatTableAFollowerStaysPutWhileTheBallRollsOn() throws Exception {
+        for (int level : new int[] {13, 14}) {
+            SurfaceView view = Levels.view(Levels.start(level).get());
+            // Ball 2 follows and no hole is in play; the ball already rolls right at 5 px a tick.
+            for (String name : new String[] {"pick_goldRed_flag", "pick_gold1_flag"}) {
+                Levels.set(view, name, true);
+            }
+            Levels.set(view, "gold_cnt", 1);
+            Levels.set(view, "dx64", 0);
+            Levels.set(view, "dy64", 0);
+            Thread balls = (Thread) Levels.get(view, "bgt");
+            Levels.set(balls, "vx64", 5.0);
+            Object ball2X = Levels.get(view, "ball2X64");
+            assertRolls(view, "ballX64", 1);
+            ((SurfaceHolder.Callback) view).surfaceDestroyed(view.getHolder());
+            balls.join(2000);
+            assertEquals("level " + level, 0.0, Levels.get(balls, "ball2vx64"));
+            assertEquals("level " + level, ball2X, Levels.get(view, "ball2X64"));
+        }
+    }
+
+    @Test
+    public void everyInnerWallThatStopsTheBallIsDrawn() throws Exception {
+        SurfaceView view = Levels.view(Levels.start(11).get());
+        Bitmap frame = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.getClass().getMethod("onDraw", Canvas.class).invoke(view, new Canvas(frame));
+        // The outer borders' colours: left and top.
+        List<Integer> wall = Arrays.asList(frame.getPixel(1, view.getHeight() / 2), frame.getPixel(view.getWidth() / 2, 1));
+        for (double[] box : (double[][]) Levels.get(view, "br")) {
+            assertTrue(Arrays.toString(box), wall.contains(frame.getPixel((int) ((box[0] + box[1]) / 2), (int) ((box[2] + box[3]) / 2))));
         }
     }
 

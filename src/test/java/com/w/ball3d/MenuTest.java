@@ -61,12 +61,14 @@ public class MenuTest {
 
     @Test
     public void comingBackFromALevelOpensTheLevelsReached() {
-        mainActivity menu = menu(1);
-        Menus.button(menu, 1).performClick();
-        Intent level = shadowOf(menu).getNextStartedActivity();
-        prefs.edit().putInt("curMaxGameLevel", 3).commit();
-        shadowOf(menu).receiveResult(level, Activity.RESULT_CANCELED, null);
-        assertOpenUpTo(menu, 3);
+        for (int from : new int[] {1, 3}) {
+            mainActivity menu = menu(from);
+            Menus.button(menu, from).performClick();
+            Intent level = shadowOf(menu).getNextStartedActivity();
+            prefs.edit().putInt("curMaxGameLevel", from + 2).commit();
+            shadowOf(menu).receiveResult(level, Activity.RESULT_CANCELED, null);
+            assertOpenUpTo(menu, from + 2);
+        }
     }
 
     @Test
