@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -77,10 +76,9 @@ public class LevelPlayTest {
     }
 
     @Test
-    public void everyInnerWallThatStopsTheBallIsDrawn() throws Exception {
+    public void everyInnerWallThatStopsTheBallIsDrawn() {
         SurfaceView view = Levels.view(Levels.start(11).get());
-        Bitmap frame = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.getClass().getMethod("onDraw", Canvas.class).invoke(view, new Canvas(frame));
+        Bitmap frame = Levels.frame(view);
         // The outer borders' colours: left and top.
         List<Integer> wall = Arrays.asList(frame.getPixel(1, view.getHeight() / 2), frame.getPixel(view.getWidth() / 2, 1));
         for (double[] box : (double[][]) Levels.get(view, "br")) {

@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,15 +30,8 @@ public class LevelResultTest {
 
     /** Two frames, as the draw thread gives them: the first ends the round, the second reports it. */
     private static ShadowActivity.IntentForResult endRound(ball3DActivity level) {
-        SurfaceView view = Levels.view(level);
-        Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 2; frame++) {
-            try {
-                view.getClass().getMethod("onDraw", Canvas.class).invoke(view, canvas);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }
+        Levels.frame(Levels.view(level));
+        Levels.frame(Levels.view(level));
         ShadowActivity.IntentForResult dialog = shadowOf(level).getNextStartedActivityForResult();
         assertEquals(CustomDialogActivity.class.getName(), dialog.intent.getComponent().getClassName());
         assertEquals(1111, dialog.requestCode);

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.SurfaceView;
@@ -23,8 +25,12 @@ final class Levels {
     private Levels() {
     }
 
+    private static SensorManager sensorManager() {
+        return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+    }
+
     private static ShadowSensorManager sensors() {
-        return shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
+        return shadowOf(sensorManager());
     }
 
     /** Starts ball3DActivity at the level, with an accelerometer and a compass to listen to. */
@@ -49,9 +55,19 @@ final class Levels {
     }
 
     private static void send(int type, float[] values) {
-        Sensor sensor = ((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE))
-                .getDefaultSensor(type);
+        Sensor sensor = sensorManager().getDefaultSensor(type);
         sensors().sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensor).setValues(values).build());
+    }
+
+    /** One frame of the view's own onDraw on a bitmap of its size, which it returns. */
+    static Bitmap frame(SurfaceView view) {
+        Bitmap frame = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        try {
+            view.getClass().getMethod("onDraw", Canvas.class).invoke(view, new Canvas(frame));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return frame;
     }
 
     static Object get(Object o, String name) {
