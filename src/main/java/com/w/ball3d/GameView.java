@@ -70,7 +70,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 	
 	int ballX64Org = (int)(woodW * disDensity);
 	int ballY64Org = (int)(maxHeightPixels - ballSize64 * disDensity - woodW * disDensity);
-	boolean ball64Gone = false;;
+	boolean ball64Gone = false;
 	//判断游戏是否结束的标志，初始为false
 	boolean stop_flag=false;
 	//是否是游戏失败的标志
@@ -138,7 +138,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 	Bitmap hole64 = Bitmap.createScaledBitmap(hole64Tmp, (int)(hole64Tmp.getWidth()*wratio), (int)(hole64Tmp.getHeight()*wratio), false);
   private NumberFormat kmFormatter = new DecimalFormat("######.#");
 	int holeX64 = (int)(83*disDensity);
-	int holeY64 = (int)(100*disDensity);;
+	int holeY64 = (int)(100*disDensity);
 
 	int hole2X64 = (int)(83*disDensity);
 	int hole2Y64 = (int)(maxHeightPixels*5/6 - ballSize64 *disDensity*2);
@@ -156,15 +156,15 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 	 * The large hole sits against the right border with a 42-unit gap, and just below the top
 	 * border.
 	 */
-	int holeX84 = (int)(maxWidthPixels - hole84.getWidth() - tableBorderV.getWidth() - 42*disDensity); ;
+	int holeX84 = (int)(maxWidthPixels - hole84.getWidth() - tableBorderV.getWidth() - 42*disDensity);
 	int holeY84 = tableBorderH.getHeight();
 	
 	//宝石,按大格子大小
 	Bitmap sapphire1Tmp = BitmapFactory.decodeResource(this.getResources(), R.drawable.gold_coin_3d_64);
 	Bitmap sapphire1 = Bitmap.createScaledBitmap(sapphire1Tmp, (int)(sapphire1Tmp.getWidth()*wratio), (int)(sapphire1Tmp.getHeight()*wratio), false);
 
-	int sapphire2X = (int)(woodW*disDensity); ;
-	int sapphire2Y = (int)(woodW*disDensity);;
+	int sapphire2X = (int)(woodW*disDensity);
+	int sapphire2Y = (int)(woodW*disDensity);
 	
 	/**
 	 * The third coin sits directly above the bottom-right hole, inside the borders.
@@ -248,7 +248,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 		tableBM = Bitmap.createScaledBitmap(tableBM, maxWidthPixels, maxHeightPixels, false);
 		
 		tableBorderHR1 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.h_long4);
-		tableBorderHR1 = Bitmap.createScaledBitmap(tableBorderHR1, maxWidthPixels / 2, (int)(woodW * disDensity), false);;
+		tableBorderHR1 = Bitmap.createScaledBitmap(tableBorderHR1, maxWidthPixels / 2, (int)(woodW * disDensity), false);
 		tableBorderVR2 = Bitmap.createScaledBitmap(tableBorderV, (int)(woodW * disDensity), maxHeightPixels / 2, false);
 		tableBorderVR3 = Bitmap.createScaledBitmap(tableBorderV, (int)(woodW * disDensity), maxHeightPixels / 6, false);
 	
@@ -267,11 +267,11 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 		hole64 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.black_hole_64);
 		// This replaces hole64 with a bitmap scaled the same way. The hole rectangles in hr, built
 		// from the earlier one, keep matching sizes only while both use wratio.
-		hole64 = Bitmap.createScaledBitmap(hole64, (int)(hole64.getWidth()*wratio), (int)(hole64.getHeight()*wratio), false);;		
+		hole64 = Bitmap.createScaledBitmap(hole64, (int)(hole64.getWidth()*wratio), (int)(hole64.getHeight()*wratio), false);		
 				
 		//黑洞2 84*84
 		hole84 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.black_hole_84);
-		hole84 = Bitmap.createScaledBitmap(hole84, (int)(hole84.getWidth()*wratio), (int)(hole84.getHeight()*wratio), false);;	
+		hole84 = Bitmap.createScaledBitmap(hole84, (int)(hole84.getWidth()*wratio), (int)(hole84.getHeight()*wratio), false);	
 	
 
 		//创建画笔并设置其属性 

@@ -52,7 +52,7 @@ public class GameView5 extends SurfaceView implements SurfaceHolder.Callback
 	int ballY64Org=(int)(maxHeightPixels-ballSize64*disDensity-woodW*disDensity);
 	boolean ball64Gone=false;
 	Bitmap tableBM; //地板对应的BItMap
-	Bitmap tableBorderHTmp= BitmapFactory.decodeResource(getResources(), R.drawable.h_long4);;//地板边框对应的BitMap
+	Bitmap tableBorderHTmp= BitmapFactory.decodeResource(getResources(), R.drawable.h_long4);//地板边框对应的BitMap
 	Bitmap tableBorderH=Bitmap.createScaledBitmap(tableBorderHTmp, maxWidthPixels, (int)(woodW*disDensity), false);
 	Bitmap tableBorderVTmp= BitmapFactory.decodeResource(getResources(), R.drawable.v_long_4_5);
 	Bitmap tableBorderV=Bitmap.createScaledBitmap(tableBorderVTmp, (int)(woodW*disDensity), maxHeightPixels, false);

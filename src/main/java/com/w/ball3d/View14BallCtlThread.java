@@ -59,20 +59,20 @@ public class View14BallCtlThread extends Thread{
 				int dx64=(int)(mgv.dx64);
 				int dy64=(int)(mgv.dy64);
 
-				int ball2dx64=(int)(mgv.dx64);;
-				int ball2dy64=(int)(mgv.dy64);;	
+				int ball2dx64=(int)(mgv.dx64);
+				int ball2dy64=(int)(mgv.dy64);	
 
-				int ball3dx64=(int)(mgv.dx64);;
-				int ball3dy64=(int)(mgv.dy64);;	
+				int ball3dx64=(int)(mgv.dx64);
+				int ball3dy64=(int)(mgv.dy64);	
 
-				int ball4dx64=(int)(mgv.dx64);;
-				int ball4dy64=(int)(mgv.dy64);;	
+				int ball4dx64=(int)(mgv.dx64);
+				int ball4dy64=(int)(mgv.dy64);	
 
-				int ball5dx64=(int)(mgv.dx64);;
-				int ball5dy64=(int)(mgv.dy64);;	
+				int ball5dx64=(int)(mgv.dx64);
+				int ball5dy64=(int)(mgv.dy64);	
 
-				int ball6dx64=(int)(mgv.dx64);;
-				int ball6dy64=(int)(mgv.dy64);;					
+				int ball6dx64=(int)(mgv.dx64);
+				int ball6dy64=(int)(mgv.dy64);					
 				
 				float vfac=0.01f;	
 
@@ -335,15 +335,15 @@ public class View14BallCtlThread extends Thread{
 				}
 
 				//球碰洞(黑洞或金洞或红洞) 设置“球消失标志”
-				double cx=mgv.ballX64+ mgv.ballSize64/2*mgv.disDensity;;
-				double cy=mgv.ballY64+ mgv.ballSize64/2*mgv.disDensity;;
+				double cx=mgv.ballX64+ mgv.ballSize64/2*mgv.disDensity;
+				double cy=mgv.ballY64+ mgv.ballSize64/2*mgv.disDensity;
 
 				
 				
 				// Each center is the top-left corner plus half the scaled size. All hole and
 				// collision tests use only this point.
-				double cx2=mgv.ball2X64+ mgv.ballSize64/2*mgv.disDensity;;
-				double cy2=mgv.ball2Y64+ mgv.ballSize64/2*mgv.disDensity;;
+				double cx2=mgv.ball2X64+ mgv.ballSize64/2*mgv.disDensity;
+				double cy2=mgv.ball2Y64+ mgv.ballSize64/2*mgv.disDensity;
 
 				double cx3=mgv.ball3X64+ mgv.ballSize64/2*mgv.disDensity;
 				double cy3=mgv.ball3Y64+ mgv.ballSize64/2*mgv.disDensity;
@@ -371,13 +371,13 @@ public class View14BallCtlThread extends Thread{
 					if(ball2vx64*ball2vx64+ball2vy64*ball2vy64>=ball3vx64*ball3vx64+ball3vy64*ball3vy64){
 						mgv.ball2Y64=mgv.ball2Y64-ball2dy64;
 						mgv.ball2X64=mgv.ball2X64-ball2dx64;
-						cx2=mgv.ball2X64+ mgv.ballSize64/2*mgv.disDensity;;
-						cy2=mgv.ball2Y64+ mgv.ballSize64/2*mgv.disDensity;;
+						cx2=mgv.ball2X64+ mgv.ballSize64/2*mgv.disDensity;
+						cy2=mgv.ball2Y64+ mgv.ballSize64/2*mgv.disDensity;
 					}else{
 						mgv.ball3Y64=mgv.ball3Y64-ball3dy64;
 						mgv.ball3X64=mgv.ball3X64-ball3dx64;
-						cx3=mgv.ball3X64+ mgv.ballSize64/2*mgv.disDensity;;
-						cy3=mgv.ball3Y64+ mgv.ballSize64/2*mgv.disDensity;;
+						cx3=mgv.ball3X64+ mgv.ballSize64/2*mgv.disDensity;
+						cy3=mgv.ball3Y64+ mgv.ballSize64/2*mgv.disDensity;
 					}
 					
 					// Ball 2 gets the average first and ball 3 then copies it, so both leave at
@@ -397,13 +397,13 @@ public class View14BallCtlThread extends Thread{
 					if(ball4vx64*ball4vx64+ball4vy64*ball4vy64>=ball5vx64*ball5vx64+ball5vy64*ball5vy64){
 						mgv.ball4Y64=mgv.ball4Y64-ball4dy64;
 						mgv.ball4X64=mgv.ball4X64-ball4dx64;
-						cx4=mgv.ball4X64+ mgv.ballSize64/2*mgv.disDensity;;
-						cy4=mgv.ball4Y64+ mgv.ballSize64/2*mgv.disDensity;;
+						cx4=mgv.ball4X64+ mgv.ballSize64/2*mgv.disDensity;
+						cy4=mgv.ball4Y64+ mgv.ballSize64/2*mgv.disDensity;
 					}else{
 						mgv.ball5Y64=mgv.ball5Y64-ball5dy64;
 						mgv.ball5X64=mgv.ball5X64-ball5dx64;
-						cx5=mgv.ball5X64+ mgv.ballSize64/2*mgv.disDensity;;
-						cy5=mgv.ball5Y64+ mgv.ballSize64/2*mgv.disDensity;;
+						cx5=mgv.ball5X64+ mgv.ballSize64/2*mgv.disDensity;
+						cy5=mgv.ball5Y64+ mgv.ballSize64/2*mgv.disDensity;
 					}
 					
 					ball4vx64=(ball4vx64+ball5vx64)/2;
@@ -418,13 +418,13 @@ public class View14BallCtlThread extends Thread{
 					if(ball4vx64*ball4vx64+ball4vy64*ball4vy64>=ball6vx64*ball6vx64+ball6vy64*ball6vy64){
 						mgv.ball4Y64=mgv.ball4Y64-ball4dy64;
 						mgv.ball4X64=mgv.ball4X64-ball4dx64;
-						cx4=mgv.ball4X64+ mgv.ballSize64/2*mgv.disDensity;;
-						cy4=mgv.ball4Y64+ mgv.ballSize64/2*mgv.disDensity;;
+						cx4=mgv.ball4X64+ mgv.ballSize64/2*mgv.disDensity;
+						cy4=mgv.ball4Y64+ mgv.ballSize64/2*mgv.disDensity;
 					}else{
 						mgv.ball6Y64=mgv.ball6Y64-ball6dy64;
 						mgv.ball6X64=mgv.ball6X64-ball6dx64;
-						cx6=mgv.ball6X64+ mgv.ballSize64/2*mgv.disDensity;;
-						cy6=mgv.ball6Y64+ mgv.ballSize64/2*mgv.disDensity;;
+						cx6=mgv.ball6X64+ mgv.ballSize64/2*mgv.disDensity;
+						cy6=mgv.ball6Y64+ mgv.ballSize64/2*mgv.disDensity;
 					}
 					
 					ball4vx64=(ball4vx64+ball6vx64)/2;
@@ -441,13 +441,13 @@ public class View14BallCtlThread extends Thread{
 					if(ball5vx64*ball5vx64+ball5vy64*ball5vy64>=ball6vx64*ball6vx64+ball6vy64*ball6vy64){
 						mgv.ball5Y64=mgv.ball5Y64-ball5dy64;
 						mgv.ball5X64=mgv.ball5X64-ball5dx64;
-						cx5=mgv.ball5X64+ mgv.ballSize64/2*mgv.disDensity;;
-						cy5=mgv.ball5Y64+ mgv.ballSize64/2*mgv.disDensity;;
+						cx5=mgv.ball5X64+ mgv.ballSize64/2*mgv.disDensity;
+						cy5=mgv.ball5Y64+ mgv.ballSize64/2*mgv.disDensity;
 					}else{
 						mgv.ball6Y64=mgv.ball6Y64-ball6dy64;
 						mgv.ball6X64=mgv.ball6X64-ball6dx64;
-						cx6=mgv.ball6X64+ mgv.ballSize64/2*mgv.disDensity;;
-						cy6=mgv.ball6Y64+ mgv.ballSize64/2*mgv.disDensity;;
+						cx6=mgv.ball6X64+ mgv.ballSize64/2*mgv.disDensity;
+						cy6=mgv.ball6Y64+ mgv.ballSize64/2*mgv.disDensity;
 					}
 					
 					ball5vx64=(ball5vx64+ball6vx64)/2;
