@@ -384,7 +384,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 					intent3.putExtra("pass_flag","N");
 					// Request code 1111 is used for both the failure and the pass dialog. The
 					// "pass_flag" extra, "N" or "Y", tells them apart.
-					activity.startActivityForResult(intent3, 1111); 
+					activity.startActivityForResult(intent3, ball3DActivity.GAME_OVER_REQUEST_CODE); 
 				}
 				
 			}
@@ -434,7 +434,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
           intent3.putExtra("pass_flag", "Y");
           intent3.putExtra("spentTime", Float.toString(spentTime));
           intent3.putExtra("bestSec", Float.toString(bestSec));
-          activity.startActivityForResult(intent3, 1111); 
+          activity.startActivityForResult(intent3, ball3DActivity.GAME_OVER_REQUEST_CODE); 
         }	
 				
 			}    				          

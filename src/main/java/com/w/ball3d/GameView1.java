@@ -272,7 +272,7 @@ public class GameView1 extends SurfaceView implements SurfaceHolder.Callback
 		ballBM64=BitmapFactory.decodeResource(father_activity.getResources(),
 				R.drawable.ball_metal_big_s_6);
 		ballBM64=Bitmap.createScaledBitmap(ballBM64,
-				(int) (53*disDensity),(int) (53*disDensity), false);
+				(int)(ballSize64*disDensity),(int)(ballSize64*disDensity), false);
 		ballX64=(int) (woodW*disDensity);
 		// Recomputed from the actual scaled bitmap height so the ball rests exactly on the bottom
 		// border; the Org values are where it returns after a level ends.
@@ -433,7 +433,7 @@ public class GameView1 extends SurfaceView implements SurfaceHolder.Callback
 				intent.setAction("android.intent.action.GET_CONTENT");   //设置action属性
 		         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);   //设置FLAG属性为Activity单例加载模式
 				intent.putExtra("pass_flag", "N");
-				activity.startActivityForResult(intent, 1111);
+				activity.startActivityForResult(intent, ball3DActivity.GAME_OVER_REQUEST_CODE);
 				}
 				
 				
@@ -481,7 +481,7 @@ public class GameView1 extends SurfaceView implements SurfaceHolder.Callback
 			    	intent.putExtra("bestSec", Float.toString(bestSec));
 			    	// Both outcomes use request code 1111 and are told apart by the pass_flag
 			    	// extra, "Y" or "N".
-			    	activity.startActivityForResult(intent, 1111);
+			    	activity.startActivityForResult(intent, ball3DActivity.GAME_OVER_REQUEST_CODE);
 			    	//游戏成绩处理结束
 			}
 		}//else

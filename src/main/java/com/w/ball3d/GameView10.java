@@ -297,7 +297,7 @@ public class GameView10 extends SurfaceView implements SurfaceHolder.Callback{
 					// Pass and fail use the same request code, and only this extra tells them
 					// apart.
 					in.putExtra("pass_flag", "N");
-					activity.startActivityForResult(in, 1111);
+					activity.startActivityForResult(in, ball3DActivity.GAME_OVER_REQUEST_CODE);
 				}
 	        } else { // 過關
 				// pass_flag is cleared below, so the record and dialog run once per pass.
@@ -334,7 +334,7 @@ public class GameView10 extends SurfaceView implements SurfaceHolder.Callback{
 					in.putExtra("pass_flag", "Y");
 					in.putExtra("spentTime", Float.toString(spentSec));
 					in.putExtra("bestSec", Float.toString(bestSec));
-					activity.startActivityForResult(in, 1111);
+					activity.startActivityForResult(in, ball3DActivity.GAME_OVER_REQUEST_CODE);
 				}
 			}
 		}

@@ -327,7 +327,7 @@ public class GameView11 extends SurfaceView implements SurfaceHolder.Callback {
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				intent.putExtra("pass_flag", "N");
 
-				activity.startActivityForResult(intent,1111);
+				activity.startActivityForResult(intent, ball3DActivity.GAME_OVER_REQUEST_CODE);
 			
 			}
 
@@ -373,7 +373,7 @@ public class GameView11 extends SurfaceView implements SurfaceHolder.Callback {
 			intent.putExtra("spentTime", Float.toString(msg));
 			intent.putExtra("bestSec", Float.toString(bestSec));
 
-			activity.startActivityForResult(intent,1111);
+			activity.startActivityForResult(intent, ball3DActivity.GAME_OVER_REQUEST_CODE);
 		
 		}
 

@@ -331,7 +331,7 @@ SurfaceHolder.Callback {
 				newIntent.setAction("android.intent.action.GET_CONTENT");
 				newIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				newIntent.putExtra("pass_flag", "N");			
-				activity.startActivityForResult(newIntent, 1111);
+				activity.startActivityForResult(newIntent, ball3DActivity.GAME_OVER_REQUEST_CODE);
 			}
 		} else if (!dialog_on && pass_flag) {
 			
@@ -377,7 +377,7 @@ SurfaceHolder.Callback {
 			newIntent.putExtra("spentTime", Float.toString(spentTime));
 			newIntent.putExtra("bestSec", Float.toString(bestSec));
 			
-			activity.startActivityForResult(newIntent, 1111);
+			activity.startActivityForResult(newIntent, ball3DActivity.GAME_OVER_REQUEST_CODE);
 		}
 		
 	}

@@ -336,7 +336,7 @@ public class GameView13 extends SurfaceView implements SurfaceHolder.Callback {
 	        		intent.setAction(Intent.ACTION_GET_CONTENT);
 	                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 	                intent.putExtra("pass_flag", "N");
-					activity.startActivityForResult(intent, 1111);
+					activity.startActivityForResult(intent, ball3DActivity.GAME_OVER_REQUEST_CODE);
         		}		
             } else if(!dialog_on && pass_flag) {
 				ballX64 = ballX64Org;
@@ -380,7 +380,7 @@ public class GameView13 extends SurfaceView implements SurfaceHolder.Callback {
 		                // Both times are passed to the dialog as strings.
 		                intent.putExtra("spentTime", java.lang.Float.toString(fspentTime));
 		                intent.putExtra("bestSec", java.lang.Float.toString(bestTime));
-						activity.startActivityForResult(intent, 1111);
+						activity.startActivityForResult(intent, ball3DActivity.GAME_OVER_REQUEST_CODE);
             } 
         }
 

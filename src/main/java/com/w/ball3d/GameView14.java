@@ -406,7 +406,7 @@ public class GameView14 extends SurfaceView implements SurfaceHolder.Callback
 	  	    	intent.putExtra("pass_flag", "N");
 	  	    	// Pass and fail both use request code 1111; the "pass_flag" extra tells them
 	  	    	// apart.
-	  	    	activity.startActivityForResult(intent, 1111);
+	  	    	activity.startActivityForResult(intent, ball3DActivity.GAME_OVER_REQUEST_CODE);
 	        }
         } else if(!dialog_on && pass_flag){
   	    	// Only the red ball is reset on a pass. The other balls keep their positions.
@@ -454,7 +454,7 @@ public class GameView14 extends SurfaceView implements SurfaceHolder.Callback
   	    	intent.putExtra("spentTime",Float.toString(spentSec));
   	    	intent.putExtra("bestSec",Float.toString(bestSec));
   	    	
-  	    	activity.startActivityForResult(intent, 1111);
+  	    	activity.startActivityForResult(intent, ball3DActivity.GAME_OVER_REQUEST_CODE);
         }      
         
     }  

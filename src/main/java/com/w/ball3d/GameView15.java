@@ -362,7 +362,7 @@ public class GameView15 extends SurfaceView implements SurfaceHolder.Callback{
    		    newIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
    		    newIntent.putExtra("pass_flag", "N");
 	    	// Extra "N" reports a failed run to the dialog.
-	    	activity.startActivityForResult(newIntent, 1111); //跳出小畫面    		    
+	    	activity.startActivityForResult(newIntent, ball3DActivity.GAME_OVER_REQUEST_CODE); //跳出小畫面    		    
             }
     	}
     	else{
@@ -407,7 +407,7 @@ public class GameView15 extends SurfaceView implements SurfaceHolder.Callback{
       		    newIntent.putExtra("pass_flag", "Y");
                 newIntent.putExtra("spentTime", Float.toString(f_tasp));  
                 newIntent.putExtra("bestSec", Float.toString(best_sec));                
-      		    activity.startActivityForResult(newIntent, 1111); //跳出小畫面
+      		    activity.startActivityForResult(newIntent, ball3DActivity.GAME_OVER_REQUEST_CODE); //跳出小畫面
     	    }
 
     	}

@@ -410,7 +410,7 @@ public class GameView16 extends SurfaceView implements SurfaceHolder.Callback
 				intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				intent.putExtra("pass_flag", "N");
 				// Both outcomes use request code 1111. The "pass_flag" extra tells them apart.
-				activity.startActivityForResult(intent, 1111);
+				activity.startActivityForResult(intent, ball3DActivity.GAME_OVER_REQUEST_CODE);
 			}
 		}
 		else if(!dialog_on)
@@ -457,7 +457,7 @@ public class GameView16 extends SurfaceView implements SurfaceHolder.Callback
 				// best time.
 				intent.putExtra("spentTime", Float.toString(tsFloat));
 				intent.putExtra("bestSec", Float.toString(bs));
-				activity.startActivityForResult(intent, 1111);
+				activity.startActivityForResult(intent, ball3DActivity.GAME_OVER_REQUEST_CODE);
 			}
 		}
 		

@@ -386,7 +386,7 @@ public class GameView17 extends SurfaceView implements SurfaceHolder.Callback {
 			        toDialogIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			        // "N" marks a failed run for the dialog. "S" is sent on success.
 			        toDialogIntent.putExtra("pass_flag", "N");
-			        activity.startActivityForResult(toDialogIntent, 1111);
+			        activity.startActivityForResult(toDialogIntent, ball3DActivity.GAME_OVER_REQUEST_CODE);
 				}
 			}
 			else{
@@ -431,7 +431,7 @@ public class GameView17 extends SurfaceView implements SurfaceHolder.Callback {
 			        // The dialog receives the values as strings, not floats.
 			        toDialogIntent.putExtra("spentTime", Float.toString(spentTimeFP));
 			        toDialogIntent.putExtra("bestSec", Float.toString(bestSecFP));
-			        activity.startActivityForResult(toDialogIntent, 1111);
+			        activity.startActivityForResult(toDialogIntent, ball3DActivity.GAME_OVER_REQUEST_CODE);
 				}
 			}
 

@@ -155,7 +155,7 @@ public class GameView2 extends SurfaceView implements SurfaceHolder.Callback
 		tableBorderVR3=Bitmap.createScaledBitmap(tableBorderV,(int)(woodW*disDensity),maxHeightPixels/6,false);
 	
 		ballBM64=BitmapFactory.decodeResource(activity.getResources(), R.drawable.ball_metal_big_s_6 );
-		ballBM64=Bitmap.createScaledBitmap(ballBM64,(int)(53*disDensity),(int)(53*disDensity),false);	
+		ballBM64=Bitmap.createScaledBitmap(ballBM64,(int)(ballSize64*disDensity),(int)(ballSize64*disDensity),false);	
 		
 		ballX64=(int)(woodW*disDensity);
 		ballY64=(int)(maxHeightPixels-ballBM64.getHeight()-woodW*disDensity);
@@ -271,7 +271,7 @@ public class GameView2 extends SurfaceView implements SurfaceHolder.Callback
     	           intent.putExtra("pass_flag", "N");	    	   
     	           // Request code 1111 and the "pass_flag" extra ("N" or "Y") tell the dialog
     	           // which result to show.
-    	           activity.startActivityForResult(intent, 1111);
+    	           activity.startActivityForResult(intent, ball3DActivity.GAME_OVER_REQUEST_CODE);
     	       }    	   
 	       }
 	       else if(dialog_on==false){
@@ -309,7 +309,7 @@ public class GameView2 extends SurfaceView implements SurfaceHolder.Callback
 	    	           intent.putExtra("pass_flag", "Y"); 
 	    	           intent.putExtra("spentTime", Float.toString(sec));
 	    	           intent.putExtra("bestSec", Float.toString(bestSec));
-	    	           activity.startActivityForResult(intent, 1111);
+	    	           activity.startActivityForResult(intent, ball3DActivity.GAME_OVER_REQUEST_CODE);
 	    	   }
 	       }	        
 	      }

@@ -297,7 +297,7 @@ public class GameView3 extends SurfaceView implements SurfaceHolder.Callback {
 					intent.setAction(Intent.ACTION_GET_CONTENT);
 					intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					intent.putExtra("pass_flag","N");
-					activity.startActivityForResult(intent, 1111);
+					activity.startActivityForResult(intent, ball3DActivity.GAME_OVER_REQUEST_CODE);
 				}
 			}else if( dialog_on == false && pass_flag == true){
 				ballX64 = ballX64Org;ballY64 = ballY64Org;
@@ -334,7 +334,7 @@ public class GameView3 extends SurfaceView implements SurfaceHolder.Callback {
 				intent.putExtra("bestSec", Float.toString(bestSec));
 				// Win and loss use the same request code. They differ only in the "pass_flag"
 				// extra.
-				activity.startActivityForResult(intent, 1111);
+				activity.startActivityForResult(intent, ball3DActivity.GAME_OVER_REQUEST_CODE);
 			}
 			
 		}

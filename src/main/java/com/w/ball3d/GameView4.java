@@ -497,7 +497,7 @@ double[][] gr={ //stones' cordinates
 					// boolean.
 					intent.putExtra("pass_flag", "N");
 					//---start the Dialog activity---//
-					activity.startActivityForResult(intent, 1111);				
+					activity.startActivityForResult(intent, ball3DActivity.GAME_OVER_REQUEST_CODE);				
 
 				}
 				
@@ -551,7 +551,7 @@ double[][] gr={ //stones' cordinates
 					intent.putExtra("bestSec", Float.toString(bestSec));
 					
 					//---start the Dialog activity---//
-					activity.startActivityForResult(intent, 1111);	
+					activity.startActivityForResult(intent, ball3DActivity.GAME_OVER_REQUEST_CODE);	
 				}
 			
 			

@@ -267,7 +267,7 @@ public class GameView5 extends SurfaceView implements SurfaceHolder.Callback
 		tableBorderVR3=Bitmap.createScaledBitmap(tableBorderV, (int)(woodW*disDensity), maxHeightPixels/6, false);
 		
 		ballBM64=BitmapFactory.decodeResource(activity.getResources(), R.drawable.ball_metal_big_s_6);
-		ballBM64=Bitmap.createScaledBitmap(ballBM64, (int)(53*disDensity), (int)(53*disDensity), false);
+		ballBM64=Bitmap.createScaledBitmap(ballBM64, (int)(ballSize64*disDensity), (int)(ballSize64*disDensity), false);
 		// Recomputed from the real bitmap height. That height is truncated to an int, so it can
 		// differ from the float start above by under a pixel: at disDensity 2.25 the ball is 119
 		// px, not 119.25.
@@ -439,7 +439,7 @@ public class GameView5 extends SurfaceView implements SurfaceHolder.Callback
 	          intent.putExtra("pass_flag", "N");
 	          // Pass and fail both use request code 1111. The result is told apart by the
 	          // "pass_flag" extra, "Y" or "N".
-	          activity.startActivityForResult(intent, 1111);
+	          activity.startActivityForResult(intent, ball3DActivity.GAME_OVER_REQUEST_CODE);
 				}
 			}
 			else
@@ -491,7 +491,7 @@ public class GameView5 extends SurfaceView implements SurfaceHolder.Callback
 	          intent.putExtra("spentTime", Float.toString(spentTimeSec));
 	          intent.putExtra("bestSec", Float.toString(bestSec));
 	    
-	          activity.startActivityForResult(intent, 1111);
+	          activity.startActivityForResult(intent, ball3DActivity.GAME_OVER_REQUEST_CODE);
 					}				
 				}
 			}

@@ -336,7 +336,7 @@ public class GameView6 extends SurfaceView implements SurfaceHolder.Callback {
 				startIntent.setAction(Intent.ACTION_GET_CONTENT);
 				startIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);				
 				startIntent.putExtra("pass_flag", "N");
-				activity.startActivityForResult(startIntent, 1111);
+				activity.startActivityForResult(startIntent, ball3DActivity.GAME_OVER_REQUEST_CODE);
 			}
 
 		}
@@ -382,7 +382,7 @@ public class GameView6 extends SurfaceView implements SurfaceHolder.Callback {
 			startIntent.putExtra("pass_flag", "Y");
 			startIntent.putExtra("spentTime", Float.toString(spentTime));
 			startIntent.putExtra("bestSec", Float.toString(bestSec));
-			activity.startActivityForResult(startIntent, 1111);
+			activity.startActivityForResult(startIntent, ball3DActivity.GAME_OVER_REQUEST_CODE);
 		}
 	}
 	//============================游戏画面的绘制======================================

@@ -330,7 +330,7 @@ public class GameView6n extends SurfaceView implements SurfaceHolder.Callback{
 	        			intent.putExtra("pass_flag", "N");
 	        			// Both outcomes open the same dialog with request code 1111, told apart by
 	        			// the "N" or "Y" pass_flag extra.
-	        			activity.startActivityForResult(intent, 1111);
+	        			activity.startActivityForResult(intent, ball3DActivity.GAME_OVER_REQUEST_CODE);
 	        		}
 	        	} else if (!dialog_on && pass_flag) {
         			ballX64 = ballX64Org;
@@ -366,7 +366,7 @@ public class GameView6n extends SurfaceView implements SurfaceHolder.Callback{
         			intent.putExtra("pass_flag", "Y");        		
         			intent.putExtra("spentTime", Float.toString(spentSec));
         			intent.putExtra("bestSec", Float.toString(bestSec));
-        			activity.startActivityForResult(intent, 1111);
+        			activity.startActivityForResult(intent, ball3DActivity.GAME_OVER_REQUEST_CODE);
 	        	}
 	        }
 	}

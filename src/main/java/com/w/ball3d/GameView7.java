@@ -182,9 +182,9 @@ public class GameView7 extends SurfaceView implements SurfaceHolder.Callback
 		tableBM = Bitmap.createScaledBitmap(tableBM, maxWidthPixels, maxHeightPixels, false);
 		
 		ballBM64=BitmapFactory.decodeResource(model.getResources(), R.drawable.ball_red_big);
-		ballBM64 = Bitmap.createScaledBitmap(ballBM64,(int)((53)*disDensity),(int)((53)*disDensity), false);
+		ballBM64 = Bitmap.createScaledBitmap(ballBM64,(int)(ballSize64*disDensity),(int)(ballSize64*disDensity), false);
 		ballWhiteBM64=BitmapFactory.decodeResource(model.getResources(), R.drawable.ball_white_big);
-		ballWhiteBM64 = Bitmap.createScaledBitmap(ballWhiteBM64,(int)((53)*disDensity),(int)((53)*disDensity), false);
+		ballWhiteBM64 = Bitmap.createScaledBitmap(ballWhiteBM64,(int)(ballSize64*disDensity),(int)(ballSize64*disDensity), false);
 		hole64 = BitmapFactory.decodeResource(model.getResources(),R.drawable.black_hole_64);//64大小的洞
 		hole64 = Bitmap.createScaledBitmap(hole64, (int)(hole64.getWidth()*wratio), (int)(hole64.getHeight()*wratio), false);
 		hole84 = BitmapFactory.decodeResource(model.getResources(),R.drawable.black_hole_84);//84大小的黑洞
@@ -248,7 +248,7 @@ public class GameView7 extends SurfaceView implements SurfaceHolder.Callback
 					intent.putExtra("pass_flag", "N");
 		            // Both outcomes use request code 1111. The "pass_flag" extra "N" or "Y" tells
 		            // them apart.
-		            this.activity.startActivityForResult(intent, 1111);
+		            this.activity.startActivityForResult(intent, ball3DActivity.GAME_OVER_REQUEST_CODE);
 				}
 			}
 			else if(!this.dialog_on){
@@ -288,7 +288,7 @@ public class GameView7 extends SurfaceView implements SurfaceHolder.Callback
 					intent.putExtra("pass_flag", "Y");
 					intent.putExtra("spentTime", Float.toString(sec));
 					intent.putExtra("bestSec", Float.toString(bestSec));
-		            this.activity.startActivityForResult(intent, 1111);
+		            this.activity.startActivityForResult(intent, ball3DActivity.GAME_OVER_REQUEST_CODE);
 		            
 				}
 			}

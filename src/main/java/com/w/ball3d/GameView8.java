@@ -341,7 +341,7 @@ public class GameView8 extends SurfaceView implements SurfaceHolder.Callback
 					// "N" tells the dialog that the level failed. The pass branch sends "Y" along
 					// with the times.
 					intent.putExtra("pass_flag", "N");
-					activity.startActivityForResult(intent,1111);
+					activity.startActivityForResult(intent, ball3DActivity.GAME_OVER_REQUEST_CODE);
 				}
 			}	
 			else if(!dialog_on)
@@ -389,7 +389,7 @@ public class GameView8 extends SurfaceView implements SurfaceHolder.Callback
 					intent.putExtra("spentTime", Float.toString(spentTime));
 					intent.putExtra("bestSec", Float.toString(myBestSec));
 					
-					activity.startActivityForResult(intent,1111);
+					activity.startActivityForResult(intent, ball3DActivity.GAME_OVER_REQUEST_CODE);
 					
 				
 				}

@@ -213,11 +213,11 @@ public class GameView9 extends SurfaceView implements SurfaceHolder.Callback {
         tableBM = Bitmap.createScaledBitmap(tableBM, maxWidthPixels, maxHeightPixels, false);
 
         // With disDensity 3 this is 159 px square for both red and white balls.
-        int BM53Size = (int)(53 * disDensity);
+        int ballBMSize = (int)(ballSize64 * disDensity);
         ballBM64 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ball_red_big);
-        ballBM64 = Bitmap.createScaledBitmap(ballBM64, BM53Size, BM53Size, false);
+        ballBM64 = Bitmap.createScaledBitmap(ballBM64, ballBMSize, ballBMSize, false);
         ballWhiteBM64 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ball_white_big);
-        ballWhiteBM64 = Bitmap.createScaledBitmap(ballWhiteBM64, BM53Size, BM53Size, false);
+        ballWhiteBM64 = Bitmap.createScaledBitmap(ballWhiteBM64, ballBMSize, ballBMSize, false);
 
         hole64 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.black_hole_64);
         hole64 = Bitmap.createScaledBitmap(hole64, (int)(hole64.getWidth()*wratio), (int)(hole64.getHeight()*wratio), false);
@@ -318,7 +318,7 @@ public class GameView9 extends SurfaceView implements SurfaceHolder.Callback {
                     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     // The result is passed as the string "N" or "Y", not as a boolean.
                     intent.putExtra("pass_flag", "N");
-                    activity.startActivityForResult(intent, 1111);
+                    activity.startActivityForResult(intent, ball3DActivity.GAME_OVER_REQUEST_CODE);
                 }
             }
             else {
@@ -360,7 +360,7 @@ public class GameView9 extends SurfaceView implements SurfaceHolder.Callback {
                     intent.putExtra("spentTime", Float.toString(fspentTime));
                     // This is the new record if one was just set, otherwise the earlier one.
                     intent.putExtra("bestSec", Float.toString(bestSec));
-                    activity.startActivityForResult(intent, 1111);
+                    activity.startActivityForResult(intent, ball3DActivity.GAME_OVER_REQUEST_CODE);
 
                 }
             }

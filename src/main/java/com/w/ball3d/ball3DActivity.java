@@ -398,9 +398,9 @@ public class ball3DActivity extends Activity {
 		   // request code the game-over screen was started with.
 		   if (requestCode == GAME_OVER_REQUEST_CODE) 
 		   {
-			    // -1 is Activity.RESULT_OK. A reply with this code must carry the "game_result"
-			    // extra, because equals is called on it directly.
-			    if (resultCode == -1) 
+			    // A RESULT_OK reply must carry the "game_result" extra, because equals is called on
+			    // it directly.
+			    if (resultCode == RESULT_OK) 
 			    {
 			     String game_result_msg = data.getStringExtra("game_result");
 			     		// "CANCEL" closes the level. "NEXT" replaces this activity with a new one

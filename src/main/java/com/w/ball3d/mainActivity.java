@@ -1,6 +1,7 @@
 package com.w.ball3d;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -85,7 +86,7 @@ public class mainActivity extends Activity {
         // Starts fetching the interstitial early so one may be ready by the first level tap.
         loadBAD(null);
 		
-		SPS=getSharedPreferences("gameRec", 0); // Context.MODE_PRIVATE = 0
+		SPS=getSharedPreferences("gameRec", Context.MODE_PRIVATE);
         SPSEditor=SPS.edit();
 
         // getting the curMaxGameLevel:
