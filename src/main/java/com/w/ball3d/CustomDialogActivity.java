@@ -21,7 +21,7 @@ public class CustomDialogActivity extends Activity {
 
 		Intent intent = getIntent();
 		String passFlag = intent.getStringExtra("pass_flag");
-		TextView message = (TextView) findViewById(R.id.dialog_msg);
+		TextView message = findViewById(R.id.dialog_msg);
 		if ("N".equals(passFlag)) {
 			message.setText(R.string.dialog_fail_str);
 		} else {

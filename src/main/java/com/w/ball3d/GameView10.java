@@ -317,7 +317,7 @@ public class GameView10 extends SurfaceView implements SurfaceHolder.Callback{
 					long curTime = System.currentTimeMillis();
 					long spentMilSec = curTime - startTime;
 					// For example, 12345 ms gives 12.345 s.
-					float spentSec = (float)spentMilSec / (float)1000.0;
+					float spentSec = (float)spentMilSec / 1000;
 					float bestSec = sharedPrefs.getFloat("bestSec11", 0);
 					// A stored 0 means no best time yet, so the first pass always writes one.
 					if (spentSec < bestSec || bestSec == 0) {

@@ -351,7 +351,7 @@ public class GameView11 extends SurfaceView implements SurfaceHolder.Callback {
 			// Timed from view construction, so loading time is included. 12345 ms gives 12.345 s.
 			long spentTime=System.currentTimeMillis()-startTime;
 			
-			float msg= (float)spentTime/(float)1000;
+			float msg= (float)spentTime/1000;
 			
 			float bestSec = SPS.getFloat("bestSec12", 0f);
 			

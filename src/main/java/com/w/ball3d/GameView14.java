@@ -428,7 +428,7 @@ public class GameView14 extends SurfaceView implements SurfaceHolder.Callback
   	        long currentTime = System.currentTimeMillis();
   	        long diffMilis = currentTime - startTime;
   	        // Milliseconds to seconds. For example, 12345 ms becomes 12.345.
-  	        float spentSec = (float)diffMilis / (float) 1000;
+  	        float spentSec = (float)diffMilis / 1000;
 
   	        // Best record in seconds so far
   	        float bestSec = SPS.getFloat("bestSec15", 0);

@@ -57,11 +57,11 @@ public class GameView4  extends SurfaceView implements SurfaceHolder.Callback {
 	 * 800 dp, hratio 1.25 and disDensity 2.5, so the 28-unit wood border is 70 px.
 	 */
 	float disDensity=hratio*disDensityTmp; //density scaled to a 640dp reference height
-	int woodW=(int)(28); //width of the wooden border
+	int woodW=28; //width of the wooden border
 	 
-	int ballSize64=(int)(53);
-	int ballSize32=(int)(32);
-	int ballSize=(int)(32);
+	int ballSize64=53;
+	int ballSize32=32;
+	int ballSize=32;
 	int dLength=2;
 	int dLength32=8;
 	int dLength64=3;	
@@ -523,7 +523,7 @@ double[][] gr={ //stones' cordinates
 					// the setup before the surface appeared.
 					long spentTime=System.currentTimeMillis()-startTime;
 		            
-					float consumedSecond=(float)(spentTime)/(float)1000;
+					float consumedSecond=(float)spentTime/1000;
 					
 					//Record the best pass time
 		            float bestSec=SPS.getFloat("bestSec5", 0);

@@ -37,10 +37,10 @@ public class GameView6n extends SurfaceView implements SurfaceHolder.Callback{
      */
     float disDensity = disDensityTmp*this.wratio;
     
-    int woodW = (int) (28);
+    int woodW = 28;
     
-    int ballSize64 = (int) (53);
-    int ballSize32 = (int) (32);
+    int ballSize64 = 53;
+    int ballSize32 = 32;
     
     int ballSize = ballSize32;
     int dLength = 2;

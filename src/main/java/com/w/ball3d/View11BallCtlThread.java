@@ -63,14 +63,14 @@ public class View11BallCtlThread extends Thread {
 
 				// Every ball starts from the same tilt, cut to whole pixels. Their velocities
 				// differ only through edge resets and collision averaging.
-				int dx64 = (int) mgv.dx64;
-				int dy64 = (int) mgv.dy64;
-				int ball2dx64 = (int) mgv.dx64;
-				int ball2dy64 = (int)mgv.dy64;
-				int ball3dx64 = (int)mgv.dx64;
-				int ball3dy64 = (int)mgv.dy64;
-				int ball4dx64 = (int)mgv.dx64;
-				int ball4dy64 = (int)mgv.dy64;
+				int dx64 = mgv.dx64;
+				int dy64 = mgv.dy64;
+				int ball2dx64 = mgv.dx64;
+				int ball2dy64 = mgv.dy64;
+				int ball3dx64 = mgv.dx64;
+				int ball3dy64 = mgv.dy64;
+				int ball4dx64 = mgv.dx64;
+				int ball4dy64 = mgv.dy64;
 
 
 				// Each tick adds K * tilt * disDensityTmp / 3 to every velocity. With a tilt of 30

@@ -68,25 +68,25 @@ public class View12BallCtlThread extends Thread {
         	
         	// Every ball starts from the same input dx64/dy64 read once per tick. Each ball
         	// differs only by its own velocity pair.
-        	int dx64=(int)(mgv.dx64);
-        	int dy64=(int)(mgv.dy64);
+        	int dx64=mgv.dx64;
+        	int dy64=mgv.dy64;
         	
             // The follower copies are taken before line 78 overwrites dx64, so each follower's own
             // step starts from the raw input.
-            int ball2dx64=(int)(mgv.dx64);
-            int ball2dy64=(int)(mgv.dy64);
+            int ball2dx64=mgv.dx64;
+            int ball2dy64=mgv.dy64;
             
-            int ball3dx64=(int)(mgv.dx64);
-            int ball3dy64=(int)(mgv.dy64);
+            int ball3dx64=mgv.dx64;
+            int ball3dy64=mgv.dy64;
             
-            int ball4dx64=(int)(mgv.dx64);
-            int ball4dy64=(int)(mgv.dy64);
+            int ball4dx64=mgv.dx64;
+            int ball4dy64=mgv.dy64;
             
-            int ball5dx64=(int)(mgv.dx64);
-            int ball5dy64=(int)(mgv.dy64);
+            int ball5dx64=mgv.dx64;
+            int ball5dy64=mgv.dy64;
             
-            int ball6dx64=(int)(mgv.dx64);
-            int ball6dy64=(int)(mgv.dy64);
+            int ball6dx64=mgv.dx64;
+            int ball6dy64=mgv.dy64;
             
             
             //----第一个点-----------------------------------------

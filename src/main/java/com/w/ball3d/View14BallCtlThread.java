@@ -56,23 +56,23 @@ public class View14BallCtlThread extends Thread{
 			// stopped and the round is not lost.
 			if (!mgv.stop_flag&&!mgv.ball64Gone) {
 				// Every ball reads the same input, so all active balls are pushed the same way.
-				int dx64=(int)(mgv.dx64);
-				int dy64=(int)(mgv.dy64);
+				int dx64=mgv.dx64;
+				int dy64=mgv.dy64;
 
-				int ball2dx64=(int)(mgv.dx64);
-				int ball2dy64=(int)(mgv.dy64);	
+				int ball2dx64=mgv.dx64;
+				int ball2dy64=mgv.dy64;	
 
-				int ball3dx64=(int)(mgv.dx64);
-				int ball3dy64=(int)(mgv.dy64);	
+				int ball3dx64=mgv.dx64;
+				int ball3dy64=mgv.dy64;	
 
-				int ball4dx64=(int)(mgv.dx64);
-				int ball4dy64=(int)(mgv.dy64);	
+				int ball4dx64=mgv.dx64;
+				int ball4dy64=mgv.dy64;	
 
-				int ball5dx64=(int)(mgv.dx64);
-				int ball5dy64=(int)(mgv.dy64);	
+				int ball5dx64=mgv.dx64;
+				int ball5dy64=mgv.dy64;	
 
-				int ball6dx64=(int)(mgv.dx64);
-				int ball6dy64=(int)(mgv.dy64);					
+				int ball6dx64=mgv.dx64;
+				int ball6dy64=mgv.dy64;					
 				
 				float vfac=0.01f;	
 

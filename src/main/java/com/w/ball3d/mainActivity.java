@@ -61,7 +61,7 @@ public class mainActivity extends Activity {
         
 		sound = new SoundPoolPlayerRec(this);
         
-        av = (AdView) findViewById(R.id.curFavAdView);
+        av = findViewById(R.id.curFavAdView);
         AdRequest adRequest = new AdRequest.Builder()
         .build();
         av.loadAd(adRequest);
@@ -99,7 +99,7 @@ public class mainActivity extends Activity {
   	        curMaxGameLevel=1;
         }
 
-		btn_ball1 = (ImageButton) findViewById(R.id.ball1);
+		btn_ball1 = findViewById(R.id.ball1);
 		btn_ball1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
             	
@@ -113,7 +113,7 @@ public class mainActivity extends Activity {
         		// reached levels on return.
         		startActivityForResult(mainIntent, SENSOR_BALL_REQUEST_CODE);
 		        
-		        playingThreadSPL(R.raw.button01a, (long) (50) ); 
+		        playingThreadSPL(R.raw.button01a, 50 ); 
 				
 				// show the interstitial only once, on the first game start
 				if(  !(  SPS.getBoolean("showedBAD", false) || BADplayed)   ) {
@@ -124,7 +124,7 @@ public class mainActivity extends Activity {
             }
         });
 
-		btn_ball2 = (ImageButton) findViewById(R.id.ball2);
+		btn_ball2 = findViewById(R.id.ball2);
 		// Button N is enabled exactly when curMaxGameLevel >= N. This holds for levels 2 to 18 and
 		// must agree with the chain in onActivityResult.
 		if(curMaxGameLevel>=2) { btn_ball2.setImageResource(R.drawable.unlock_48); btn_ball2.setEnabled(true); }
@@ -139,7 +139,7 @@ public class mainActivity extends Activity {
         		// buttons too.
         		startActivityForResult(mainIntent, SENSOR_BALL_REQUEST_CODE);
 		        
-		        playingThreadSPL(R.raw.button01a, (long) (50) ); 
+		        playingThreadSPL(R.raw.button01a, 50 ); 
 				
 				  // Unlike button 1, level buttons from 2 up try to show an interstitial on every
 				  // tap, whenever one has finished loading.
@@ -149,7 +149,7 @@ public class mainActivity extends Activity {
             }
         });		
 		
-		btn_ball3 = (ImageButton) findViewById(R.id.ball3);
+		btn_ball3 = findViewById(R.id.ball3);
 		if(curMaxGameLevel>=3) { btn_ball3.setImageResource(R.drawable.unlock_48); btn_ball3.setEnabled(true); }
 		else btn_ball3.setEnabled(false);
 		btn_ball3.setOnClickListener(new View.OnClickListener() {
@@ -160,14 +160,14 @@ public class mainActivity extends Activity {
         		mainIntent.putExtra("curGameLevel","3");
         		startActivityForResult(mainIntent, SENSOR_BALL_REQUEST_CODE);
 		        
-		        playingThreadSPL(R.raw.button01a, (long) (50) ); 
+		        playingThreadSPL(R.raw.button01a, 50 ); 
 				
 				  loadBAD(null);
 				  showBAD(null);
             }
         });	
 		
-		btn_ball4 = (ImageButton) findViewById(R.id.ball4);
+		btn_ball4 = findViewById(R.id.ball4);
 		if(curMaxGameLevel>=4) { btn_ball4.setImageResource(R.drawable.unlock_48); btn_ball4.setEnabled(true); }
 		else btn_ball4.setEnabled(false);
 		btn_ball4.setOnClickListener(new View.OnClickListener() {
@@ -178,7 +178,7 @@ public class mainActivity extends Activity {
         		mainIntent.putExtra("curGameLevel","4");
         		startActivityForResult(mainIntent, SENSOR_BALL_REQUEST_CODE);
 		        
-		        playingThreadSPL(R.raw.button01a, (long) (50) ); 
+		        playingThreadSPL(R.raw.button01a, 50 ); 
 				
 				  loadBAD(null);
 				  showBAD(null);
@@ -186,7 +186,7 @@ public class mainActivity extends Activity {
             }
         });	
 		
-		btn_ball5 = (ImageButton) findViewById(R.id.ball5);
+		btn_ball5 = findViewById(R.id.ball5);
 		if(curMaxGameLevel>=5) { btn_ball5.setImageResource(R.drawable.unlock_48); btn_ball5.setEnabled(true); }
 		else btn_ball5.setEnabled(false);
 		btn_ball5.setOnClickListener(new View.OnClickListener() {
@@ -197,7 +197,7 @@ public class mainActivity extends Activity {
         		mainIntent.putExtra("curGameLevel","5");
         		startActivityForResult(mainIntent, SENSOR_BALL_REQUEST_CODE);
 		        
-		        playingThreadSPL(R.raw.button01a, (long) (50) ); 
+		        playingThreadSPL(R.raw.button01a, 50 ); 
 				
 				  loadBAD(null);
 				  showBAD(null);
@@ -205,7 +205,7 @@ public class mainActivity extends Activity {
             }
         });	
 		
-		btn_ball6 = (ImageButton) findViewById(R.id.ball6);
+		btn_ball6 = findViewById(R.id.ball6);
 		if(curMaxGameLevel>=6) { btn_ball6.setImageResource(R.drawable.unlock_48); btn_ball6.setEnabled(true); }
 		else btn_ball6.setEnabled(false);
 		btn_ball6.setOnClickListener(new View.OnClickListener() {
@@ -216,7 +216,7 @@ public class mainActivity extends Activity {
         		mainIntent.putExtra("curGameLevel","6");
         		startActivityForResult(mainIntent, SENSOR_BALL_REQUEST_CODE);
 		        
-		        playingThreadSPL(R.raw.button01a, (long) (50) ); 
+		        playingThreadSPL(R.raw.button01a, 50 ); 
 				
 				  loadBAD(null);
 				  showBAD(null);
@@ -224,7 +224,7 @@ public class mainActivity extends Activity {
             }
         });			
 
-		btn_ball7 = (ImageButton) findViewById(R.id.ball7);
+		btn_ball7 = findViewById(R.id.ball7);
 		if(curMaxGameLevel>=7) { btn_ball7.setImageResource(R.drawable.unlock_48); btn_ball7.setEnabled(true); }
 		else btn_ball7.setEnabled(false);
 		btn_ball7.setOnClickListener(new View.OnClickListener() {
@@ -235,7 +235,7 @@ public class mainActivity extends Activity {
         		mainIntent.putExtra("curGameLevel","7");
         		startActivityForResult(mainIntent, SENSOR_BALL_REQUEST_CODE);
 		        
-		        playingThreadSPL(R.raw.button01a, (long) (50) ); 
+		        playingThreadSPL(R.raw.button01a, 50 ); 
 				
 				  loadBAD(null);
 				  showBAD(null);
@@ -243,7 +243,7 @@ public class mainActivity extends Activity {
             }
         });
 
-		btn_ball8 = (ImageButton) findViewById(R.id.ball8);
+		btn_ball8 = findViewById(R.id.ball8);
 		if(curMaxGameLevel>=8) { btn_ball8.setImageResource(R.drawable.unlock_48); btn_ball8.setEnabled(true); }
 		else btn_ball8.setEnabled(false);
 		btn_ball8.setOnClickListener(new View.OnClickListener() {
@@ -254,7 +254,7 @@ public class mainActivity extends Activity {
         		mainIntent.putExtra("curGameLevel","8");
         		startActivityForResult(mainIntent, SENSOR_BALL_REQUEST_CODE);
 		        
-		        playingThreadSPL(R.raw.button01a, (long) (50) ); 
+		        playingThreadSPL(R.raw.button01a, 50 ); 
 				
 				  loadBAD(null);
 				  showBAD(null);
@@ -262,7 +262,7 @@ public class mainActivity extends Activity {
             }
         });
 
-		btn_ball9 = (ImageButton) findViewById(R.id.ball9);
+		btn_ball9 = findViewById(R.id.ball9);
 		if(curMaxGameLevel>=9) { btn_ball9.setImageResource(R.drawable.unlock_48); btn_ball9.setEnabled(true); }
 		else btn_ball9.setEnabled(false);
 		btn_ball9.setOnClickListener(new View.OnClickListener() {
@@ -273,7 +273,7 @@ public class mainActivity extends Activity {
         		mainIntent.putExtra("curGameLevel","9");
         		startActivityForResult(mainIntent, SENSOR_BALL_REQUEST_CODE);
 		        
-		        playingThreadSPL(R.raw.button01a, (long) (50) ); 
+		        playingThreadSPL(R.raw.button01a, 50 ); 
 				
 				  loadBAD(null);
 				  showBAD(null);
@@ -281,7 +281,7 @@ public class mainActivity extends Activity {
             }
         });
 		
-		btn_ball10 = (ImageButton) findViewById(R.id.ball10);
+		btn_ball10 = findViewById(R.id.ball10);
 		if(curMaxGameLevel>=10) { btn_ball10.setImageResource(R.drawable.unlock_48); btn_ball10.setEnabled(true); }
 		else btn_ball10.setEnabled(false);
 		btn_ball10.setOnClickListener(new View.OnClickListener() {
@@ -292,7 +292,7 @@ public class mainActivity extends Activity {
         		mainIntent.putExtra("curGameLevel","10");
         		startActivityForResult(mainIntent, SENSOR_BALL_REQUEST_CODE);
 		        
-		        playingThreadSPL(R.raw.button01a, (long) (50) ); 
+		        playingThreadSPL(R.raw.button01a, 50 ); 
 				
 				  loadBAD(null);
 				  showBAD(null);
@@ -301,7 +301,7 @@ public class mainActivity extends Activity {
         });
 
 
-		btn_ball11 = (ImageButton) findViewById(R.id.ball11);
+		btn_ball11 = findViewById(R.id.ball11);
 		if(curMaxGameLevel>=11) { btn_ball11.setImageResource(R.drawable.unlock_48); btn_ball11.setEnabled(true); }
 		else btn_ball11.setEnabled(false);
 		btn_ball11.setOnClickListener(new View.OnClickListener() {
@@ -312,7 +312,7 @@ public class mainActivity extends Activity {
         		mainIntent.putExtra("curGameLevel","11");
         		startActivityForResult(mainIntent, SENSOR_BALL_REQUEST_CODE);
 		        
-		        playingThreadSPL(R.raw.button01a, (long) (50) ); 
+		        playingThreadSPL(R.raw.button01a, 50 ); 
 				
 				  loadBAD(null);
 				  showBAD(null);
@@ -320,7 +320,7 @@ public class mainActivity extends Activity {
             }
         });
 
-		btn_ball12 = (ImageButton) findViewById(R.id.ball12);
+		btn_ball12 = findViewById(R.id.ball12);
 		if(curMaxGameLevel>=12) { btn_ball12.setImageResource(R.drawable.unlock_48); btn_ball12.setEnabled(true); }
 		else btn_ball12.setEnabled(false);
 		btn_ball12.setOnClickListener(new View.OnClickListener() {
@@ -331,7 +331,7 @@ public class mainActivity extends Activity {
         		mainIntent.putExtra("curGameLevel","12");
         		startActivityForResult(mainIntent, SENSOR_BALL_REQUEST_CODE);
 		        
-		        playingThreadSPL(R.raw.button01a, (long) (50) ); 
+		        playingThreadSPL(R.raw.button01a, 50 ); 
 				
 				  loadBAD(null);
 				  showBAD(null);
@@ -339,7 +339,7 @@ public class mainActivity extends Activity {
             }
         });	
 		
-		btn_ball13 = (ImageButton) findViewById(R.id.ball13);
+		btn_ball13 = findViewById(R.id.ball13);
 		if(curMaxGameLevel>=13) { btn_ball13.setImageResource(R.drawable.unlock_48); btn_ball13.setEnabled(true); }
 		else btn_ball13.setEnabled(false);
 		btn_ball13.setOnClickListener(new View.OnClickListener() {
@@ -350,7 +350,7 @@ public class mainActivity extends Activity {
         		mainIntent.putExtra("curGameLevel","13");
         		startActivityForResult(mainIntent, SENSOR_BALL_REQUEST_CODE);
 		        
-		        playingThreadSPL(R.raw.button01a, (long) (50) ); 
+		        playingThreadSPL(R.raw.button01a, 50 ); 
 				
 				  loadBAD(null);
 				  showBAD(null);
@@ -358,7 +358,7 @@ public class mainActivity extends Activity {
             }
         });	
 		
-		btn_ball14 = (ImageButton) findViewById(R.id.ball14);
+		btn_ball14 = findViewById(R.id.ball14);
 		if(curMaxGameLevel>=14) { btn_ball14.setImageResource(R.drawable.unlock_48); btn_ball14.setEnabled(true); }
 		else btn_ball14.setEnabled(false);
 		btn_ball14.setOnClickListener(new View.OnClickListener() {
@@ -369,14 +369,14 @@ public class mainActivity extends Activity {
         		mainIntent.putExtra("curGameLevel","14");
         		startActivityForResult(mainIntent, SENSOR_BALL_REQUEST_CODE);
 		        
-		        playingThreadSPL(R.raw.button01a, (long) (50) ); 
+		        playingThreadSPL(R.raw.button01a, 50 ); 
 				
 				  loadBAD(null);
 				  showBAD(null);
             }
         });	
 		
-		btn_ball15 = (ImageButton) findViewById(R.id.ball15);
+		btn_ball15 = findViewById(R.id.ball15);
 		if(curMaxGameLevel>=15) { btn_ball15.setImageResource(R.drawable.unlock_48); btn_ball15.setEnabled(true); }
 		else btn_ball15.setEnabled(false);
 		btn_ball15.setOnClickListener(new View.OnClickListener() {
@@ -387,7 +387,7 @@ public class mainActivity extends Activity {
         		mainIntent.putExtra("curGameLevel","15");
         		startActivityForResult(mainIntent, SENSOR_BALL_REQUEST_CODE);
 		        
-		        playingThreadSPL(R.raw.button01a, (long) (50) ); 
+		        playingThreadSPL(R.raw.button01a, 50 ); 
 				
 				  loadBAD(null);
 				  showBAD(null);
@@ -395,7 +395,7 @@ public class mainActivity extends Activity {
             }
         });	
 		
-		btn_ball16 = (ImageButton) findViewById(R.id.ball16);
+		btn_ball16 = findViewById(R.id.ball16);
 		if(curMaxGameLevel>=16) { btn_ball16.setImageResource(R.drawable.unlock_48); btn_ball16.setEnabled(true); }
 		else btn_ball16.setEnabled(false);
 		btn_ball16.setOnClickListener(new View.OnClickListener() {
@@ -406,14 +406,14 @@ public class mainActivity extends Activity {
         		mainIntent.putExtra("curGameLevel","16");
         		startActivityForResult(mainIntent, SENSOR_BALL_REQUEST_CODE);
 		        
-		        playingThreadSPL(R.raw.button01a, (long) (50) ); 
+		        playingThreadSPL(R.raw.button01a, 50 ); 
 				
 				  loadBAD(null);
 				  showBAD(null);
             }
         });	
 		
-		btn_ball17 = (ImageButton) findViewById(R.id.ball17);
+		btn_ball17 = findViewById(R.id.ball17);
 		if(curMaxGameLevel>=17) { btn_ball17.setImageResource(R.drawable.unlock_48); btn_ball17.setEnabled(true); }
 		else btn_ball17.setEnabled(false);
 		btn_ball17.setOnClickListener(new View.OnClickListener() {
@@ -424,14 +424,14 @@ public class mainActivity extends Activity {
         		mainIntent.putExtra("curGameLevel","17");
         		startActivityForResult(mainIntent, SENSOR_BALL_REQUEST_CODE);
 		        
-		        playingThreadSPL(R.raw.button01a, (long) (50) ); 
+		        playingThreadSPL(R.raw.button01a, 50 ); 
 				
 				  loadBAD(null);
 				  showBAD(null);
             }
         });	
 		
-		btn_ball18 = (ImageButton) findViewById(R.id.ball18);
+		btn_ball18 = findViewById(R.id.ball18);
 		if(curMaxGameLevel>=18) { btn_ball18.setImageResource(R.drawable.unlock_48); btn_ball18.setEnabled(true); }
 		else btn_ball18.setEnabled(false);
 		btn_ball18.setOnClickListener(new View.OnClickListener() {
@@ -442,7 +442,7 @@ public class mainActivity extends Activity {
         		mainIntent.putExtra("curGameLevel","18");
         		startActivityForResult(mainIntent, SENSOR_BALL_REQUEST_CODE);
 		        
-		        playingThreadSPL(R.raw.button01a, (long) (50) ); 
+		        playingThreadSPL(R.raw.button01a, 50 ); 
 				
 				  loadBAD(null);
 				  showBAD(null);
@@ -450,7 +450,7 @@ public class mainActivity extends Activity {
         });	
 		
 		// Buttons 19 and 20 are not levels and are never disabled.
-		btn_ball19 = (ImageButton) findViewById(R.id.ball19);
+		btn_ball19 = findViewById(R.id.ball19);
 		btn_ball19.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
             	
@@ -467,18 +467,18 @@ public class mainActivity extends Activity {
             	
             	sendMail(emailAddress, mesgTitle, mesgText, dialogTitle);
             	
-		        playingThreadSPL(R.raw.button01a, (long) (50) ); 
+		        playingThreadSPL(R.raw.button01a, 50 ); 
 		        
             }
         });
 
-		btn_ball20 = (ImageButton) findViewById(R.id.ball20);
+		btn_ball20 = findViewById(R.id.ball20);
 		btn_ball20.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent aboutIntent = new Intent().setClass(mainActivity.this,aboutDoc.class);
                 startActivity(aboutIntent);
 		        
-		        playingThreadSPL(R.raw.button01a, (long) (50) ); 
+		        playingThreadSPL(R.raw.button01a, 50 ); 
 		        
             }
         });
