@@ -382,7 +382,7 @@ public class GameView15 extends SurfaceView implements SurfaceHolder.Callback{
       		    // 計算花費時間
     		    long now=System.currentTimeMillis();
     		    // spent time 
-    		    long distanceTime = new Long(now - startTime);
+    		    long distanceTime = now - startTime;
     		    // Milliseconds to seconds, e.g. 12345 ms gives 12.345.
     		    float f_tasp = distanceTime/(float)1000;
     		    String bestSec = "bestSec16";

@@ -40,14 +40,13 @@ public class View10BallCtlThread extends Thread {
     
     public void playingThreadSPL(  int rawWavID, long delay)
     {
-        final int sID = rawWavID;
         final SoundPoolPlayerRec s = sound;
         
         // A fresh thread per sound keeps the physics loop from waiting on the sound player.
         Thread soundUpdateThread = new Thread() {
             @Override
             public void run() {
-                s.playShortResource(sID);
+                s.playShortResource(rawWavID);
             }
         };//Thread
         soundUpdateThread.start();

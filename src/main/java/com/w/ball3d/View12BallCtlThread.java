@@ -44,11 +44,10 @@ public class View12BallCtlThread extends Thread {
     public void playingThreadSPL(final int rawWavID,final long wavDelay) {
         // Each sound gets its own short-lived thread, so the playback call never holds up the
         // physics loop. wavDelay is not read.
-        int sID = rawWavID;
         Thread thread = new Thread() {
             @Override
             public void run() {
-                sound.playShortResource(sID);
+                sound.playShortResource(rawWavID);
             }};
         thread.start();
     }

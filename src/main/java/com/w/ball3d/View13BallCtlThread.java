@@ -45,11 +45,10 @@ public class View13BallCtlThread extends Thread {
 	public void playingThreadSPL(final int rawWavID, long wavDelay){
 		// Each call starts its own thread, so the caller returns at once and the 4 ms tick does
 		// not wait for the sound.
-		final int sID = rawWavID;
 		
 		Thread aThread = new Thread(){
 			public void run(){
-				sound.playShortResource(sID);
+				sound.playShortResource(rawWavID);
 			}
 		};
 		aThread.start();

@@ -32,11 +32,10 @@ public class View14BallCtlThread extends Thread{
 	 * Each call starts a new thread, so the tick loop never waits for playback.
 	 */
 	public void playingThreadSPL(int rawWavID,long wavDelay){
-		final int sID=rawWavID;
 		Thread t = new Thread(){
 			@Override
 			public void run() {
-				sound.playShortResource(sID);
+				sound.playShortResource(rawWavID);
 			}
 		};
 		t.start();

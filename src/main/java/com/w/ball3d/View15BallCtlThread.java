@@ -36,7 +36,6 @@ public class View15BallCtlThread extends Thread
         public void playingThreadSPL ( final int rawWavID,long wavDelay)
         { 
         	
-        	 final int  sID = rawWavID;
        	 
         	 // Each sound plays on its own thread, so the physics loop never waits on playback.
         	 Thread t = new Thread()
@@ -44,7 +43,7 @@ public class View15BallCtlThread extends Thread
         		public void run()
         		{
         			 
-        		 sound.playShortResource(sID);
+        		 sound.playShortResource(rawWavID);
          		        			
         		   
         		}

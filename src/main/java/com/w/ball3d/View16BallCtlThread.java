@@ -39,7 +39,6 @@ public class View16BallCtlThread extends Thread
         public void playingThreadSPL ( final int rawWavID,long wavDelay)
         { 
         	
-        	 final int  sID = rawWavID;
        	 
         	 // A separate thread per sound keeps playback from stalling the physics loop.
         	 Thread t = new Thread()
@@ -47,7 +46,7 @@ public class View16BallCtlThread extends Thread
         		public void run()
         		{
         			 
-        		 sound.playShortResource(sID);
+        		 sound.playShortResource(rawWavID);
          		        			
         		   
         		}

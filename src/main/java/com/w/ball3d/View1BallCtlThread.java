@@ -16,10 +16,9 @@ public class View1BallCtlThread extends Thread{
 	// plays a short sound on its own thread so the physics loop is not blocked
 	public void playingThreadSPL(final int rawWavID ,long wavDelay){				
 		Thread thread=new Thread(){
-			final int sID=rawWavID;
 			@Override
 			public void run(){								
-				sound.playShortResource(sID);
+				sound.playShortResource(rawWavID);
 			}
 		};
 		thread.start();

@@ -28,8 +28,7 @@ public class View2BallCtlThread extends Thread {
 			@Override
 			
 			public void run(){
-				int sID=rawWavID;
-		sound.playShortResource(sID);
+		sound.playShortResource(rawWavID);
 
 		           }
 

@@ -24,10 +24,9 @@ public class View3BallCtlThread extends Thread {
 	 * Each sound starts on its own short thread so the physics loop never waits on playback.
 	 */
 	public void playingThreadSPL(final int rawWavID,  final long wavDelay) {
-		final int sID=rawWavID;
 	    Thread t = new Thread() {
 	        public void run() {
-	            	    sound.playShortResource(sID);
+	            	    sound.playShortResource(rawWavID);
 	        }
 	    };
 	    t.start();

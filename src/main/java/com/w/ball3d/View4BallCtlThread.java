@@ -48,10 +48,9 @@ public class View4BallCtlThread extends Thread {
      * Each call starts a fresh thread, so sound playback never stalls the physics tick.
      */
     public void playingThreadSPL(final int rawWavID, long millis) {
-        final int sID = rawWavID;
         Thread thread = new Thread() {
             public void run() {
-                sound.playShortResource(sID);    // 播放對應的特效音
+                sound.playShortResource(rawWavID);    // 播放對應的特效音
             }
         };
         thread.start();

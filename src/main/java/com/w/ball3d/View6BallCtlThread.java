@@ -23,10 +23,9 @@ public class View6BallCtlThread extends Thread {
 	  * Plays on a new thread so the physics loop does not wait on playback.
 	  */
 	 public void playingThreadSPL(final int rawWavID, long wavDelay) {
-			final int sID = rawWavID;
 			Thread thread = new Thread() {
 				public void run() {
-					sound.playShortResource(sID);
+					sound.playShortResource(rawWavID);
 				}
 			};
 			thread.start();

@@ -44,10 +44,9 @@ public class View6nBallCtlThread extends Thread {
 	 * each get their own thread.
 	 */
 	public void playingThreadSPL(final int rawWavID, long wavDelay){
-		final int sID = rawWavID;
 		Thread th = new Thread(){  
 			public void run() {
-				sound.playShortResource(sID);				
+				sound.playShortResource(rawWavID);				
 			}
 		};
 		th.start();

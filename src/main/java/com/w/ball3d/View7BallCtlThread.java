@@ -52,13 +52,12 @@ public class View7BallCtlThread extends Thread {
 	 * Each call starts a separate thread.
 	 */
 	public void playingThreadSPL(final int rawWavID,long wavDelay) {
-		final int sID=rawWavID;
 		Thread thread=new Thread(){
 
 			@Override
 			public void run() {
 
-				sound.playShortResource(sID);
+				sound.playShortResource(rawWavID);
 
 			}
 

@@ -41,10 +41,9 @@ public class View9BallCtlThread extends Thread {
 	 * The id is copied to a final local so that the anonymous Thread can capture it.
 	 */
 	public void playingThreadSPL(int rawWavID, long wavDelay){
-	final int sID=rawWavID;
 	  new Thread(){
 			  public void run(){		  
-				sound.playShortResource(sID);
+				sound.playShortResource(rawWavID);
 			  }
 	  }.start();
 	}

@@ -21,10 +21,9 @@ public class ViewBallCtlThread extends Thread {
 	}
 
 	public void playingThreadSPL(final int rawWavID, long wavDelay) {
-		final int sID = rawWavID;
 		Thread thread = new Thread() {
 			public void run() {
-				sound.playShortResource(sID);
+				sound.playShortResource(rawWavID);
 			}
 		};
 		thread.start();

@@ -633,11 +633,10 @@ public class mainActivity extends Activity {
      * player.
      */
     public void playingThreadSPL(final int id, final long dTime) {
-        final int sID=id;
         Thread thread = new Thread() {
             @Override
             public void run() {
-        		 sound.playShortResource(sID);
+        		 sound.playShortResource(id);
             }
         };
 
