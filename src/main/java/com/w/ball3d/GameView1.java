@@ -242,9 +242,9 @@ public class GameView1 extends SurfaceView implements SurfaceHolder.Callback
 	 * The constructor body runs after all field initializers, so the values set here replace the
 	 * ones computed above.
 	 */
-	public GameView1(ball3DActivity father_activity) {//构造
-		super(father_activity);
-		this.activity=father_activity;
+	public GameView1(ball3DActivity activity) {//构造
+		super(activity);
+		this.activity=activity;
 		this.getHolder().addCallback(this);
 		
 		//释放临时位图
@@ -254,12 +254,12 @@ public class GameView1 extends SurfaceView implements SurfaceHolder.Callback
 		hole84Tmp= null;
 		//释放结束
 		
-		tableBM=BitmapFactory.decodeResource(father_activity.getResources(),
+		tableBM=BitmapFactory.decodeResource(activity.getResources(),
 				R.drawable.table_light_comb2);
 		tableBM=Bitmap.createScaledBitmap(tableBM,maxWidthPixels,maxHeightPixels, false);
 		
 		//截短的边框
-		tableBorderHR1=BitmapFactory.decodeResource(father_activity.getResources(),
+		tableBorderHR1=BitmapFactory.decodeResource(activity.getResources(),
 				R.drawable.h_long4);
 		tableBorderHR1=Bitmap.createScaledBitmap(tableBorderHR1,maxWidthPixels/2,
 				(int) (woodW*disDensity), false);	
@@ -269,7 +269,7 @@ public class GameView1 extends SurfaceView implements SurfaceHolder.Callback
 				(int) (woodW*disDensity),maxHeightPixels/6, false);
 	
 		//大球
-		ballBM64=BitmapFactory.decodeResource(father_activity.getResources(),
+		ballBM64=BitmapFactory.decodeResource(activity.getResources(),
 				R.drawable.ball_metal_big_s_6);
 		ballBM64=Bitmap.createScaledBitmap(ballBM64,
 				(int)(ballSize64*disDensity),(int)(ballSize64*disDensity), false);
@@ -280,12 +280,12 @@ public class GameView1 extends SurfaceView implements SurfaceHolder.Callback
 		ballX64Org=(int) (woodW*disDensity);//球的初始X坐标
 		ballY64Org=(int) (maxHeightPixels-ballBM64.getHeight()-woodW*disDensity);//球的初始Y坐标	
 			
-		hole64=BitmapFactory.decodeResource(father_activity.getResources(),
+		hole64=BitmapFactory.decodeResource(activity.getResources(),
 				R.drawable.black_hole_64);
 		hole64=Bitmap.createScaledBitmap(hole64,
 				(int)(hole64.getWidth()*wratio),(int)(hole64.getHeight()*wratio), false);
 		
-		hole84=BitmapFactory.decodeResource(father_activity.getResources(),
+		hole84=BitmapFactory.decodeResource(activity.getResources(),
 				R.drawable.black_hole_84);
 		hole84=Bitmap.createScaledBitmap(hole84,
 				(int)(hole84.getWidth()*wratio),(int)(hole84.getHeight()*wratio), false);

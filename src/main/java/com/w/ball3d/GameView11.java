@@ -344,21 +344,21 @@ public class GameView11 extends SurfaceView implements SurfaceHolder.Callback {
 			
 			// if next level > saved max level, update SP
 			if(activity.curGameLevel+1 > SPS.getInt("curMaxGameLevel", 0 )) {
-				SPSEditor.putInt("curMaxGameLevel", (int)(activity.curGameLevel+1));
+				SPSEditor.putInt("curMaxGameLevel", activity.curGameLevel+1);
 				SPSEditor.commit();
 			}
 			
 			// Timed from view construction, so loading time is included. 12345 ms gives 12.345 s.
 			long spentTime=System.currentTimeMillis()-startTime;
 			
-			float msg= (float)spentTime/1000;
+			float spentSec= (float)spentTime/1000;
 			
 			float bestSec = SPS.getFloat("bestSec12", 0f);
 			
 			// A stored 0 means there is no record yet, so any time replaces it.
-			if (msg<bestSec || bestSec==0f) {
-				bestSec = msg;
-				SPSEditor.putFloat("bestSec12", msg);
+			if (spentSec<bestSec || bestSec==0f) {
+				bestSec = spentSec;
+				SPSEditor.putFloat("bestSec12", spentSec);
 				SPSEditor.commit();				
 			}	
 			
@@ -370,7 +370,7 @@ public class GameView11 extends SurfaceView implements SurfaceHolder.Callback {
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 			intent.putExtra("pass_flag", "Y");
-			intent.putExtra("spentTime", Float.toString(msg));
+			intent.putExtra("spentTime", Float.toString(spentSec));
 			intent.putExtra("bestSec", Float.toString(bestSec));
 
 			activity.startActivityForResult(intent, ball3DActivity.GAME_OVER_REQUEST_CODE);

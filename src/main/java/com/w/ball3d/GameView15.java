@@ -218,9 +218,9 @@ public class GameView15 extends SurfaceView implements SurfaceHolder.Callback{
     /**
      * Builds the bitmaps and the two worker threads; they start only once the surface exists.
      */
-    public GameView15(ball3DActivity ACTCTL) {
-    	super(ACTCTL);
-        this.activity = (ball3DActivity)ACTCTL;
+    public GameView15(ball3DActivity activity) {
+    	super(activity);
+        this.activity = activity;
         getHolder().addCallback(this);
         
         // The field initializers have already built the scaled bitmaps, so these unscaled
@@ -230,11 +230,11 @@ public class GameView15 extends SurfaceView implements SurfaceHolder.Callback{
         hole64Tmp = null;
         hole84Tmp = null;
         
-        tableBM = BitmapFactory.decodeResource(ACTCTL.getResources(), R.drawable.table_light_comb2);
+        tableBM = BitmapFactory.decodeResource(activity.getResources(), R.drawable.table_light_comb2);
         tableBM = Bitmap.createScaledBitmap(tableBM, maxWidthPixels, maxHeightPixels, false);
         
         //橫向裝飾boarder
-        tableBorderHR1 = BitmapFactory.decodeResource(ACTCTL.getResources(), R.drawable.h_long4);
+        tableBorderHR1 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.h_long4);
         tableBorderHR1 = Bitmap.createScaledBitmap(tableBorderHR1, maxWidthPixels/2, (int)(woodW*disDensity), false);
 
 
@@ -251,10 +251,10 @@ public class GameView15 extends SurfaceView implements SurfaceHolder.Callback{
         ballY64Org = (int)(maxHeightPixels - ballBM64.getHeight() - woodW*disDensity);        
         
         // hole64 ,hole84
-        hole64 = BitmapFactory.decodeResource(ACTCTL.getResources(), R.drawable.black_hole_64);
+        hole64 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.black_hole_64);
         hole64 = Bitmap.createScaledBitmap(hole64, (int)(hole64.getWidth()*wratio), (int)(hole64.getHeight()*wratio), false);
      
-        hole84 = BitmapFactory.decodeResource(ACTCTL.getResources(), R.drawable.black_hole_84);
+        hole84 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.black_hole_84);
         hole84 = Bitmap.createScaledBitmap(hole84, (int)(hole84.getWidth()*wratio), (int)(hole84.getHeight()*wratio), false);
       
         paint = new Paint();
@@ -384,15 +384,15 @@ public class GameView15 extends SurfaceView implements SurfaceHolder.Callback{
     		    // spent time 
     		    long distanceTime = now - startTime;
     		    // Milliseconds to seconds, e.g. 12345 ms gives 12.345.
-    		    float f_tasp = distanceTime/(float)1000;
+    		    float spentSec = distanceTime/(float)1000;
     		    String bestSec = "bestSec16";
     		    
     		    float best_sec = SPS.getFloat(bestSec, 0);
     		    // getFloat defaults to 0, so 0 means no best time has been saved yet.
-    		    if(f_tasp < best_sec || best_sec==0)
+    		    if(spentSec < best_sec || best_sec==0)
             	{
-            		best_sec = f_tasp;
-            		SPSEditor.putFloat(bestSec,f_tasp);
+            		best_sec = spentSec;
+            		SPSEditor.putFloat(bestSec,spentSec);
             		SPSEditor.commit();
             	}
            		    
@@ -405,7 +405,7 @@ public class GameView15 extends SurfaceView implements SurfaceHolder.Callback{
       		    newIntent.setAction(Intent.ACTION_GET_CONTENT);
       		    newIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
       		    newIntent.putExtra("pass_flag", "Y");
-                newIntent.putExtra("spentTime", Float.toString(f_tasp));  
+                newIntent.putExtra("spentTime", Float.toString(spentSec));  
                 newIntent.putExtra("bestSec", Float.toString(best_sec));                
       		    activity.startActivityForResult(newIntent, ball3DActivity.GAME_OVER_REQUEST_CODE); //跳出小畫面
     	    }

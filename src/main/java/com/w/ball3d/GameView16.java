@@ -404,7 +404,7 @@ public class GameView16 extends SurfaceView implements SurfaceHolder.Callback
 				dialog_on=true;
 				Intent intent=new Intent().setClass(activity.getApplicationContext()
 						, CustomDialogActivity.class);
-				intent.setAction(android.content.Intent.ACTION_GET_CONTENT);
+				intent.setAction(Intent.ACTION_GET_CONTENT);
 				// SINGLE_TOP reuses the dialog if it is already on top instead of stacking another
 				// one.
 				intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -434,13 +434,13 @@ public class GameView16 extends SurfaceView implements SurfaceHolder.Callback
 				long ts=System.currentTimeMillis()-startTime;//花费时间
 				// Milliseconds to seconds. For example, 12345 ms becomes 12.345.
 				float tsFloat=(float)ts/1000;
-				float bs=SPS.getFloat("bestSec17", 0);
+				float bestSec=SPS.getFloat("bestSec17", 0);
 				// 0 is the default when no record exists, so the first finish always counts as the
 				// best time.
-				if(tsFloat<bs||bs==0)
+				if(tsFloat<bestSec||bestSec==0)
 				{
-					bs=tsFloat;
-					SPSEditor.putFloat("bestSec17", (float)tsFloat);
+					bestSec=tsFloat;
+					SPSEditor.putFloat("bestSec17", tsFloat);
 					SPSEditor.commit();
 				}
 				
@@ -450,13 +450,13 @@ public class GameView16 extends SurfaceView implements SurfaceHolder.Callback
 				dialog_on=true;
 				Intent intent=new Intent().setClass(activity.getApplicationContext()
 						, CustomDialogActivity.class);
-				intent.setAction(android.content.Intent.ACTION_GET_CONTENT);
+				intent.setAction(Intent.ACTION_GET_CONTENT);
 				intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				intent.putExtra("pass_flag", "Y");
-				// bs has already been replaced by a new record, so the dialog shows the current
+				// bestSec has already been replaced by a new record, so the dialog shows the current
 				// best time.
 				intent.putExtra("spentTime", Float.toString(tsFloat));
-				intent.putExtra("bestSec", Float.toString(bs));
+				intent.putExtra("bestSec", Float.toString(bestSec));
 				activity.startActivityForResult(intent, ball3DActivity.GAME_OVER_REQUEST_CODE);
 			}
 		}

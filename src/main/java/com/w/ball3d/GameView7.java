@@ -169,25 +169,25 @@ public class GameView7 extends SurfaceView implements SurfaceHolder.Callback
     private SharedPreferences SPS;//游戏记录
     private SharedPreferences.Editor SPSEditor;
     
-	public GameView7(ball3DActivity model)
+	public GameView7(ball3DActivity activity)
 	{
-		super(model);
-		this.activity=model;
+		super(activity);
+		this.activity=activity;
 		getHolder().addCallback(this);
 		
 		// Only the references are dropped. The scaled copies were already built from them.
 		tableBorderHTmp=null;tableBorderVTmp=null;hole64Tmp=null;hole84Tmp=null;//释放内存
 
-		tableBM=BitmapFactory.decodeResource(model.getResources(), R.drawable.table_light_comb2);
+		tableBM=BitmapFactory.decodeResource(activity.getResources(), R.drawable.table_light_comb2);
 		tableBM = Bitmap.createScaledBitmap(tableBM, maxWidthPixels, maxHeightPixels, false);
 		
-		ballBM64=BitmapFactory.decodeResource(model.getResources(), R.drawable.ball_red_big);
+		ballBM64=BitmapFactory.decodeResource(activity.getResources(), R.drawable.ball_red_big);
 		ballBM64 = Bitmap.createScaledBitmap(ballBM64,(int)(ballSize64*disDensity),(int)(ballSize64*disDensity), false);
-		ballWhiteBM64=BitmapFactory.decodeResource(model.getResources(), R.drawable.ball_white_big);
+		ballWhiteBM64=BitmapFactory.decodeResource(activity.getResources(), R.drawable.ball_white_big);
 		ballWhiteBM64 = Bitmap.createScaledBitmap(ballWhiteBM64,(int)(ballSize64*disDensity),(int)(ballSize64*disDensity), false);
-		hole64 = BitmapFactory.decodeResource(model.getResources(),R.drawable.black_hole_64);//64大小的洞
+		hole64 = BitmapFactory.decodeResource(activity.getResources(),R.drawable.black_hole_64);//64大小的洞
 		hole64 = Bitmap.createScaledBitmap(hole64, (int)(hole64.getWidth()*wratio), (int)(hole64.getHeight()*wratio), false);
-		hole84 = BitmapFactory.decodeResource(model.getResources(),R.drawable.black_hole_84);//84大小的黑洞
+		hole84 = BitmapFactory.decodeResource(activity.getResources(),R.drawable.black_hole_84);//84大小的黑洞
 		hole84 = Bitmap.createScaledBitmap(hole84, (int)(hole84.getWidth()*wratio), (int)(hole84.getHeight()*wratio), false);
 		
 		paint=new Paint();

@@ -19,7 +19,7 @@ public class View10BallCtlThread extends Thread {
     double ball4vy64=0;
     boolean inR=false;
 
-    boolean vCllision=false;
+    boolean vCollision=false;
     ball3DActivity activity;
 
     boolean intoHole64=false;

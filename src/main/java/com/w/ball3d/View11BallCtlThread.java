@@ -23,7 +23,7 @@ public class View11BallCtlThread extends Thread {
 	double ball4vx64 = 0;
 	double ball4vy64 = 0;
 	boolean inR = false;
-	boolean vCllision = false;
+	boolean vCollision = false;
 	boolean intoHole64 = false;
 	boolean intoHole64_2 = false;
 	boolean intoHole64_green = false;

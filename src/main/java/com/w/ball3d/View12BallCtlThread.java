@@ -15,7 +15,7 @@ public class View12BallCtlThread extends Thread {
      */
     double vx64=0,vy64=0,ball2vx64=0,ball2vy64=0,ball3vx64=0,ball3vy64=0,ball4vx64=0,ball4vy64=0,ball5vx64=0,ball5vy64=0,ball6vx64=0,ball6vy64=0;
     
-    boolean inR=false,vCllision=false;
+    boolean inR=false,vCollision=false;
 
     boolean intoHole64=false;
     boolean intoHole64_2=false;

@@ -26,7 +26,7 @@ public class View13BallCtlThread extends Thread {
 	double ball6vy64 = 0;
   
 	boolean inR = false;//不在小范围当中
-	boolean vCllision = false;
+	boolean vCollision = false;
 	boolean intoHole64 = false;
 	boolean intoHole64_2 = false;
 	boolean intoHole64_green = false;

@@ -18,7 +18,7 @@ public class View14BallCtlThread extends Thread{
 	GameView14 mgv;
 	boolean inR=false;
 	
-	boolean vCllision=false;//球与球发生碰撞标志
+	boolean vCollision=false;//球与球发生碰撞标志
 	
 	boolean intoHole64=false;
 	boolean intoHole64_2=false;

@@ -21,7 +21,7 @@ public class View16BallCtlThread extends Thread
 		
 	double vx64=0,vy64=0;
 	boolean inR=false;
-	boolean vCllision=false;
+	boolean vCollision=false;
 
 		ball3DActivity activity;
 		private SoundPoolPlayerRec sound;

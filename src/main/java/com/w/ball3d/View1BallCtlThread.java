@@ -26,7 +26,7 @@ public class View1BallCtlThread extends Thread{
 	double vx64=0;
 	double vy64=0;
 	boolean inR=false;
-	boolean vCllision=false;
+	boolean vCollision=false;
 	boolean intoHole64=false,intoHole64_2=false,intoHole64_3=false,intoHole64_4=false,intoHole64_5=false,intoHole64_6=false,intoHole84=false;
 	@Override
 	public void run() {

@@ -9,7 +9,7 @@ public class View2BallCtlThread extends Thread {
 	double vx64=0,vy64=0;  /*速度*/
 	boolean inR=false;
 	ball3DActivity activity;
-	boolean vCllision=false;
+	boolean vCollision=false;
 	boolean  intoHole64=false,intoHole64_2=false,intoHole64_3=false,intoHole64_4=false,intoHole64_5=false,intoHole64_6=false,intoHole84=false;
   
 	public View2BallCtlThread(GameView2 mgv){

@@ -10,7 +10,7 @@ public class View3BallCtlThread extends Thread {
     double vx64 = 0;
     double vy64 = 0;
     boolean inR=false;
-    boolean vCllision=false;
+    boolean vCollision=false;
 	boolean intoHole64=false;
 	boolean intoHole64_2=false;
 	boolean intoHole64_3=false;

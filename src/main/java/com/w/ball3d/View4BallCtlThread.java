@@ -18,7 +18,7 @@ public class View4BallCtlThread extends Thread {
     double vx64 = 0;
     double vy64 = 0;
     boolean inR = false;
-    boolean vCllision = false;
+    boolean vCollision = false;
 
     /**
      * Records which hole the ball dropped into on the tick it fell.

@@ -7,7 +7,7 @@ public class View5BallCtlThread extends Thread {
 	double vx64 = 0; //球64的X方向速度
 	double vy64 = 0; //球64的Y方向速度
 	boolean inR =false;
-	boolean vCllision =false;
+	boolean vCollision =false;
 	boolean intoHole64 = false; //64球是否掉下水井
 	boolean intoHole64_2 = false; //64球是否掉下水井
 	boolean intoHole64_3 = false; //64球是否掉下水井

@@ -8,7 +8,7 @@ public class View6BallCtlThread extends Thread {
 	double vx64 = 0, vy64 = 0, ball2vx64 = 0, ball2vy64 = 0, ball3vx64 = 0,
 			ball3vy64 = 0, ball4vx64 = 0, ball4vy64 = 0;
 	boolean inR = false;
-	boolean vCllision = false;
+	boolean vCollision = false;
 	boolean intoHole64 = false, intoHole64_2 = false, intoHole64_3 = false,
 			intoHole84 = false;
 	GameView6 mgv;

@@ -21,7 +21,7 @@ public class View6nBallCtlThread extends Thread {
 	double ball6vx64=0,ball6vy64=0;
 	double ball7vx64=0,ball7vy64=0;
 	boolean inR=false;
-	boolean vCllision=false;
+	boolean vCollision=false;
 	
 	boolean intoHole64=false;
 	boolean intoHole64_2=false;

@@ -27,7 +27,7 @@ public class View7BallCtlThread extends Thread {
 	double ball7vx64=0,ball7vy64=0;
 	
 	boolean inR=false;
-	boolean vCllision=false;
+	boolean vCollision=false;
 	
 	/**
 	 * Set only in the branch where the main ball sinks, which sets intoHole84 and clears the other

@@ -34,7 +34,7 @@ public class View8BallCtlThread extends Thread {
 	double ball7vy64 = 0;
 
 	boolean inR = false;
-	boolean vCllision = false;
+	boolean vCollision = false;
 	boolean intoHole64 = false;
 	boolean intoHole64_2 = false;
 	boolean intoHole64_3 = false;

@@ -22,7 +22,7 @@ public class View9BallCtlThread extends Thread {
 	double ball6vx64 = 0, ball6vy64 = 0; // 6号球速度
 	double ball7vx64 = 0, ball7vy64 = 0; // 7号球速度
 	boolean inR = false;
-	boolean vCllision = false;	//碰撞状态标志位
+	boolean vCollision = false;	//碰撞状态标志位
 	boolean intoHole64 = false;//1号球是否落入目地洞
 	boolean intoHole64_2 = false;//其余球是否落入障碍洞
 	boolean intoHole64_3 = false;

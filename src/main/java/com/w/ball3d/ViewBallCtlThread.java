@@ -8,7 +8,7 @@ public class ViewBallCtlThread extends Thread {
 	volatile boolean flag = true;
 	double vx64 = 0, vy64 = 0;
 	boolean inR = false;
-	boolean vCllision = false;
+	boolean vCollision = false;
 	boolean intoHole64 = false, intoHole64_2 = false, intoHole64_3 = false,
 			intoHole84 = false;
 	GameView mgv;
