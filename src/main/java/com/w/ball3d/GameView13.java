@@ -366,7 +366,7 @@ public class GameView13 extends SurfaceView implements SurfaceHolder.Callback {
 	            		// then shows the new value.
 	            		if (fspentTime < bestTime || bestTime == 0) {
 	            			bestTime = fspentTime;
-	            			SPSEditor.putFloat("bestSec14", (float) fspentTime);
+	            			SPSEditor.putFloat("bestSec14", fspentTime);
 		             		SPSEditor.commit();
 	            		}
 	            		

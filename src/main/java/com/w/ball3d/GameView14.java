@@ -25,7 +25,7 @@ public class GameView14 extends SurfaceView implements SurfaceHolder.Callback
 	 * Layout is scaled to a 640dp-tall design using height alone. For example, 1920 px high at
 	 * density 3 is 640dp, so hratio is 1.0; at 1280 px and density 3 it is about 0.67.
 	 */
-	float hratio 		= (float)maxHeightPixels/(float)disDensityTmp/(float)640;
+	float hratio 		= maxHeightPixels/disDensityTmp/640;
 	/**
 	 * Width uses the same ratio as height, so shapes keep their proportions but the horizontal fit
 	 * depends on the screen's aspect.
@@ -35,7 +35,7 @@ public class GameView14 extends SurfaceView implements SurfaceHolder.Callback
 	 * Pixels per design unit. At density 3 and hratio 1.0 this is 3, so a 53-unit ball is drawn
 	 * 159 px wide.
 	 */
-	float disDensity	= (float)disDensityTmp * (float)wratio;
+	float disDensity	= disDensityTmp * wratio;
 	int woodW			= 28;
     int ballSize64	= 53;
     int ballSize32	= 32;

@@ -133,7 +133,7 @@ public class GameView17 extends SurfaceView implements SurfaceHolder.Callback {
 	int holeX64Org = 0, holeY64Org = 0;
 	int holeX64 = holeX64Org, holeY64 = holeY64Org;
 	int holeY64_step_value = 1;
-	int hole2X64Org = (int) (maxWidthPixels - hole64.getWidth()), hole2Y64Org = (int) (maxHeightPixels
+	int hole2X64Org = maxWidthPixels - hole64.getWidth(), hole2Y64Org = (int) (maxHeightPixels
 			- hole64.getHeight() - woodW * disDensity);
 	int hole2X64 = hole2X64Org, hole2Y64 = hole2Y64Org;
 	int hole2Y64_step_value = -1;
@@ -237,8 +237,8 @@ public class GameView17 extends SurfaceView implements SurfaceHolder.Callback {
 		// 桌面
 		tableBM = BitmapFactory.decodeResource(activity.getResources(),
 				R.drawable.table_light_comb2);
-		tableBM = Bitmap.createScaledBitmap(tableBM, (int) maxWidthPixels,
-				(int) maxHeightPixels, false);
+		tableBM = Bitmap.createScaledBitmap(tableBM, maxWidthPixels,
+				maxHeightPixels, false);
 		
 
 		tableBorderHR1 = BitmapFactory.decodeResource(activity.getResources(),

@@ -50,7 +50,7 @@ public class GameView4  extends SurfaceView implements SurfaceHolder.Callback {
 	View4DrawThread gvdt; //the control thread for screen refresh
 	
 	float disDensityTmp=this.getResources().getDisplayMetrics().density;
-	float hratio=((float)maxHeightPixels/(float)disDensityTmp)/640;
+	float hratio=maxHeightPixels/disDensityTmp/640;
 	float wratio=hratio;
 	/**
 	 * Scales dp so the screen height counts as 640 units. Example: 1600 px tall at density 2 gives

@@ -125,8 +125,8 @@ public class View14BallCtlThread extends Thread{
 				dx64=(int)(dx64+vx64);
 				dy64=(int)(dy64+vy64);
 				
-				mgv.ballX64=mgv.ballX64+(int) (dx64);
-				mgv.ballY64=mgv.ballY64+(int) (dy64);	
+				mgv.ballX64=mgv.ballX64+dx64;
+				mgv.ballY64=mgv.ballY64+dy64;	
 				
 				// Balls 2 and 3 move only after one score; balls 4 to 6 move only after three.
 				if(mgv.gold_cnt>=1){
@@ -138,8 +138,8 @@ public class View14BallCtlThread extends Thread{
 				
 				ball2dx64=(int)(ball2dx64+ball2vx64);
 				ball2dy64=(int)(ball2dy64+ball2vy64);	
-				mgv.ball2X64=mgv.ball2X64+(int) (ball2dx64);
-				mgv.ball2Y64=mgv.ball2Y64+(int) (ball2dy64);	
+				mgv.ball2X64=mgv.ball2X64+ball2dx64;
+				mgv.ball2Y64=mgv.ball2Y64+ball2dy64;	
 				
 				}
 				
@@ -149,8 +149,8 @@ public class View14BallCtlThread extends Thread{
 				
 				ball3dx64=(int)(ball3dx64+ball3vx64);
 				ball3dy64=(int)(ball3dy64+ball3vy64);	
-				mgv.ball3X64=mgv.ball3X64+(int) (ball3dx64);
-				mgv.ball3Y64=mgv.ball3Y64+(int) (ball3dy64);	
+				mgv.ball3X64=mgv.ball3X64+ball3dx64;
+				mgv.ball3Y64=mgv.ball3Y64+ball3dy64;	
 				
 				}
 				
@@ -161,8 +161,8 @@ public class View14BallCtlThread extends Thread{
 				
 				ball4dx64=(int)(ball4dx64+ball4vx64);
 				ball4dy64=(int)(ball4dy64+ball4vy64);	
-				mgv.ball4X64=mgv.ball4X64+(int) (ball4dx64);
-				mgv.ball4Y64=mgv.ball4Y64+(int) (ball4dy64);	
+				mgv.ball4X64=mgv.ball4X64+ball4dx64;
+				mgv.ball4Y64=mgv.ball4Y64+ball4dy64;	
 				
 				}
 				
@@ -173,8 +173,8 @@ public class View14BallCtlThread extends Thread{
 				
 				ball5dx64=(int)(ball5dx64+ball5vx64);
 				ball5dy64=(int)(ball5dy64+ball5vy64);	
-				mgv.ball5X64=mgv.ball5X64+(int) (ball5dx64);
-				mgv.ball5Y64=mgv.ball5Y64+(int) (ball5dy64);	
+				mgv.ball5X64=mgv.ball5X64+ball5dx64;
+				mgv.ball5Y64=mgv.ball5Y64+ball5dy64;	
 				
 				}
 				
@@ -184,8 +184,8 @@ public class View14BallCtlThread extends Thread{
 				
 				ball6dx64=(int)(ball6dx64+ball6vx64);
 				ball6dy64=(int)(ball6dy64+ball6vy64);	
-				mgv.ball6X64=mgv.ball6X64+(int) (ball6dx64);
-				mgv.ball6Y64=mgv.ball6Y64+(int) (ball6dy64);	
+				mgv.ball6X64=mgv.ball6X64+ball6dx64;
+				mgv.ball6Y64=mgv.ball6Y64+ball6dy64;	
 				}
 				
 				// A ball that fully leaves one edge reappears at the opposite edge and stops. With
