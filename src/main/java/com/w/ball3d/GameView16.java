@@ -152,7 +152,7 @@ public class GameView16 extends SurfaceView implements SurfaceHolder.Callback
 	/**
 	 * Below the middle by one border width plus one coin height.
 	 */
-	int hole2Y64=(int)((double)maxHeightPixels*0.5+woodW*disDensity+sapphire1.getHeight());
+	int hole2Y64=(int)(maxHeightPixels*0.5+woodW*disDensity+sapphire1.getHeight());
 	
 	Bitmap ballBM;
 	Bitmap ballBM32;

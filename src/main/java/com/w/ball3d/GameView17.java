@@ -205,15 +205,15 @@ public class GameView17 extends SurfaceView implements SurfaceHolder.Callback {
 	 * pick_gold(k+1)_flag. Reordering rows breaks that pairing.
 	 */
 	double[][] gr = {
-			{(double)sapphireX-sapphireFix, (double)sapphireX+(double)sapphire1.getWidth()+sapphireFix, (double)sapphireY-sapphireFix, (double)sapphireY+(double)sapphire1.getHeight()+sapphireFix},
-			{(double)sapphire2X-sapphireFix, (double)sapphire2X+(double)sapphire1.getWidth()+sapphireFix, (double)sapphire2Y-sapphireFix, (double)sapphire2Y+(double)sapphire1.getHeight()+sapphireFix},
-			{(double)sapphire3X-sapphireFix, (double)sapphire3X+(double)sapphire1.getWidth()+sapphireFix, (double)sapphire3Y-sapphireFix, (double)sapphire3Y+(double)sapphire1.getHeight()+sapphireFix},
-			{(double)sapphire4X-sapphireFix, (double)sapphire4X+(double)sapphire1.getWidth()+sapphireFix, (double)sapphire4Y-sapphireFix, (double)sapphire4Y+(double)sapphire1.getHeight()+sapphireFix},
-			{(double)sapphire5X-sapphireFix, (double)sapphire5X+(double)sapphire1.getWidth()+sapphireFix, (double)sapphire5Y-sapphireFix, (double)sapphire5Y+(double)sapphire1.getHeight()+sapphireFix},
-			{(double)sapphire6X-sapphireFix, (double)sapphire6X+(double)sapphire1.getWidth()+sapphireFix, (double)sapphire6Y-sapphireFix, (double)sapphire6Y+(double)sapphire1.getHeight()+sapphireFix},
-			{(double)sapphire7X-sapphireFix, (double)sapphire7X+(double)sapphire1.getWidth()+sapphireFix, (double)sapphire7Y-sapphireFix, (double)sapphire7Y+(double)sapphire1.getHeight()+sapphireFix},
-			{(double)sapphire8X-sapphireFix, (double)sapphire8X+(double)sapphire1.getWidth()+sapphireFix, (double)sapphire8Y-sapphireFix, (double)sapphire8Y+(double)sapphire1.getHeight()+sapphireFix},
-			{(double)sapphire9X-sapphireFix, (double)sapphire9X+(double)sapphire1.getWidth()+sapphireFix, (double)sapphire9Y-sapphireFix, (double)sapphire9Y+(double)sapphire1.getHeight()+sapphireFix},
+			{sapphireX-sapphireFix, sapphireX+sapphire1.getWidth()+sapphireFix, sapphireY-sapphireFix, sapphireY+sapphire1.getHeight()+sapphireFix},
+			{sapphire2X-sapphireFix, sapphire2X+sapphire1.getWidth()+sapphireFix, sapphire2Y-sapphireFix, sapphire2Y+sapphire1.getHeight()+sapphireFix},
+			{sapphire3X-sapphireFix, sapphire3X+sapphire1.getWidth()+sapphireFix, sapphire3Y-sapphireFix, sapphire3Y+sapphire1.getHeight()+sapphireFix},
+			{sapphire4X-sapphireFix, sapphire4X+sapphire1.getWidth()+sapphireFix, sapphire4Y-sapphireFix, sapphire4Y+sapphire1.getHeight()+sapphireFix},
+			{sapphire5X-sapphireFix, sapphire5X+sapphire1.getWidth()+sapphireFix, sapphire5Y-sapphireFix, sapphire5Y+sapphire1.getHeight()+sapphireFix},
+			{sapphire6X-sapphireFix, sapphire6X+sapphire1.getWidth()+sapphireFix, sapphire6Y-sapphireFix, sapphire6Y+sapphire1.getHeight()+sapphireFix},
+			{sapphire7X-sapphireFix, sapphire7X+sapphire1.getWidth()+sapphireFix, sapphire7Y-sapphireFix, sapphire7Y+sapphire1.getHeight()+sapphireFix},
+			{sapphire8X-sapphireFix, sapphire8X+sapphire1.getWidth()+sapphireFix, sapphire8Y-sapphireFix, sapphire8Y+sapphire1.getHeight()+sapphireFix},
+			{sapphire9X-sapphireFix, sapphire9X+sapphire1.getWidth()+sapphireFix, sapphire9Y-sapphireFix, sapphire9Y+sapphire1.getHeight()+sapphireFix},
 		};
 
 	// 開始時間

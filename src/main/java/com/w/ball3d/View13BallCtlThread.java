@@ -80,8 +80,8 @@ public class View13BallCtlThread extends Thread {
 
 				float vfac = 0.01f;		//速度因子
 				//根据位移更新白球的速度
-				vx64 += (double)(dx64*vfac*mgv.disDensityTmp/3);		//白球x轴向速度
-				vy64 += (double)(dy64*vfac*mgv.disDensityTmp/3);		//白球y轴向速度
+				vx64 += dx64*vfac*mgv.disDensityTmp/3;		//白球x轴向速度
+				vy64 += dy64*vfac*mgv.disDensityTmp/3;		//白球y轴向速度
 				
 			// 更新各颗洞口位置(一上一下一左一右)
 			mgv.holeY64Green = mgv.holeY64Green + mgv.holeY64Green_step_value; 
@@ -129,40 +129,40 @@ public class View13BallCtlThread extends Thread {
 			// gold_cnt decides how many followers move: with gold_cnt = 2, balls 2 and 3 move and
 			// balls 4 to 6 stay put.
 			if(mgv.gold_cnt >= 1){
-				ball2vx64 += (double)(ball2dx64*vfac*mgv.disDensityTmp/3);		//x轴向速度
-				ball2vy64 += (double)(ball2dy64*vfac*mgv.disDensityTmp/3);		//y轴向速度
+				ball2vx64 += ball2dx64*vfac*mgv.disDensityTmp/3;		//x轴向速度
+				ball2vy64 += ball2dy64*vfac*mgv.disDensityTmp/3;		//y轴向速度
 				ball2dx64 =(int)(ball2dx64 + ball2vx64);
 				ball2dy64 =(int)(ball2dy64 + ball2vy64);
 				mgv.ball2X64 = mgv.ball2X64 + ball2dx64; 
 				mgv.ball2Y64 = mgv.ball2Y64 + ball2dy64; 
 			}
 			if(mgv.gold_cnt >= 2){
-				ball3vx64 += (double)(ball3dx64*vfac*mgv.disDensityTmp/3);		//x轴向速度
-				ball3vy64 += (double)(ball3dy64*vfac*mgv.disDensityTmp/3);		//y轴向速度
+				ball3vx64 += ball3dx64*vfac*mgv.disDensityTmp/3;		//x轴向速度
+				ball3vy64 += ball3dy64*vfac*mgv.disDensityTmp/3;		//y轴向速度
 				ball3dx64 =(int)(ball3dx64 + ball3vx64);
 				ball3dy64 =(int)(ball3dy64 + ball3vy64);
 				mgv.ball3X64 = mgv.ball3X64 + ball3dx64; 
 				mgv.ball3Y64 = mgv.ball3Y64 + ball3dy64; 
 			}
 			if(mgv.gold_cnt >= 3){
-				ball4vx64 += (double)(ball4dx64*vfac*mgv.disDensityTmp/3);		//x轴向速度
-				ball4vy64 += (double)(ball4dy64*vfac*mgv.disDensityTmp/3);		//y轴向速度
+				ball4vx64 += ball4dx64*vfac*mgv.disDensityTmp/3;		//x轴向速度
+				ball4vy64 += ball4dy64*vfac*mgv.disDensityTmp/3;		//y轴向速度
 				ball4dx64 =(int)(ball4dx64 + ball4vx64);
 				ball4dy64 =(int)(ball4dy64 + ball4vy64);
 				mgv.ball4X64 = mgv.ball4X64 + ball4dx64; 
 				mgv.ball4Y64 = mgv.ball4Y64 + ball4dy64; 
 			}
 			if(mgv.gold_cnt >= 4){
-				ball5vx64 += (double)(ball5dx64*vfac*mgv.disDensityTmp/3);		//x轴向速度
-				ball5vy64 += (double)(ball5dy64*vfac*mgv.disDensityTmp/3);		//y轴向速度
+				ball5vx64 += ball5dx64*vfac*mgv.disDensityTmp/3;		//x轴向速度
+				ball5vy64 += ball5dy64*vfac*mgv.disDensityTmp/3;		//y轴向速度
 				ball5dx64 =(int)(ball5dx64 + ball5vx64);
 				ball5dy64 =(int)(ball5dy64 + ball5vy64);
 				mgv.ball5X64 = mgv.ball5X64 + ball5dx64; 
 				mgv.ball5Y64 = mgv.ball5Y64 + ball5dy64; 
 			}
 			if(mgv.gold_cnt >= 5){
-				ball6vx64 += (double)(ball6dx64*vfac*mgv.disDensityTmp/3);		//x轴向速度
-				ball6vy64 += (double)(ball6dy64*vfac*mgv.disDensityTmp/3);		//y轴向速度
+				ball6vx64 += ball6dx64*vfac*mgv.disDensityTmp/3;		//x轴向速度
+				ball6vy64 += ball6dy64*vfac*mgv.disDensityTmp/3;		//y轴向速度
 				ball6dx64 =(int)(ball6dx64 + ball6vx64);
 				ball6dy64 =(int)(ball6dy64 + ball6vy64);
 				mgv.ball6X64 = mgv.ball6X64 + ball6dx64; 

@@ -125,7 +125,7 @@ public class View8BallCtlThread extends Thread {
 		     // once it reaches maxWidthPixels minus 1.5 hole widths, and to +1 once it is back at
 		     // half a hole width. For example, width 1080 and hole64W 100 give turning points at
 		     // 930 and 50.
-		     if(mgv.holeX64 >= (mgv.maxWidthPixels - (double)mgv.hole64W*1.5 )  )
+		     if(mgv.holeX64 >= (mgv.maxWidthPixels - mgv.hole64W*1.5 )  )
 		    	 mgv.holeX64_step_value = -1;
 		  if(mgv.holeX64 <= (  mgv.hole64W/2 )  )
 		   	 mgv.holeX64_step_value = 1;
